@@ -1,0 +1,23 @@
+package com.solbezo.yuanfen.ui.mvp.contract;
+
+import com.solbezo.base.mvp.BaseContract;
+import com.solbezo.yuanfen.view.PathAnimTextView;
+
+/// 十二星座
+public interface ConstellationContract {
+
+    interface ConstellationView2 extends BaseContract.BaseView {
+
+        void showMaleSign(String sign,int resId);
+
+        void showFemaleSign(String sign,int resId);
+
+        void showResult(String female, String male);
+
+        PathAnimTextView getPaintView();
+
+        void setButtonEnable(boolean isEnable);
+
+    }
+
+}

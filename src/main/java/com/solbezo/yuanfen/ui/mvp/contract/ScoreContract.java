@@ -1,0 +1,15 @@
+package com.solbezo.yuanfen.ui.mvp.contract;
+
+import com.solbezo.base.mvp.BaseContract;
+
+public interface ScoreContract {
+
+    interface ScoreView extends BaseContract.BaseView {
+
+        void showScore(String maleSign,String femaleSign,int score);
+
+        void setButtonEnable(boolean isEnable);
+
+    }
+
+}

@@ -1,0 +1,126 @@
+package com.solbezo.yuanfen.ui.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.solbezo.base.mvp.BasePresenter;
+import com.solbezo.base.view.datepicker.OnItemSelectListener;
+import com.solbezo.base.view.datepicker.UIDatePicker;
+import com.solbezo.yuanfen.bean.AlmanacBean;
+import com.solbezo.yuanfen.ui.mvp.contract.AlmanacContract;
+import com.solbezo.yuanfen.ui.mvp.model.AlmanacModel;
+
+import org.json.JSONObject;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.d_2;
+import rx.schedulers.Schedulers;
+
+public class AlmanacPresenter extends BasePresenter<AlmanacContract.AlmanacView> {
+
+    // 上次查询的日期
+    private String lastDate = "";
+    private AlmanacModel model;
+    private UIDatePicker datePicker;
+    private Context context;
+    private AlmanacContract.AlmanacView view;
+
+    public AlmanacPresenter(Context context, AlmanacContract.AlmanacView view) {
+        this.context = context;
+        this.view = view;
+        this.model = new AlmanacModel();
+    }
+
+    public void queryAlmanac(String date) {
+
+        if (view != null) {
+
+            view.setLoadingVisibility(View.VISIBLE);
+
+        }
+
+        addSubscription(model.fetchAlmanac(date).b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .a( new d_2() {
+                    @Override
+                    public void onCompleted() {
+                        view.onLoadCompleted();
+                        view.setLoadingVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onLoadError();
+                        view.setLoadingVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onNext(Object object) {
+                        parseAlmanac((String) object);
+                    }
+
+                    public void parseAlmanac(String result) {
+
+                        if (!TextUtils.isEmpty(result)) {
+
+                            if (view != null) {
+
+                                try {
+
+                                    JSONObject str = new JSONObject(result);
+
+                                    if (str.has("reason") && "successed".equals(str.getString("reason"))) {
+                                        AlmanacBean bean = new Gson().fromJson(str.getString("result"), AlmanacBean.class);
+                                        view.showAlmanac(bean);
+
+                                        view.setLoadingVisibility(View.GONE);
+
+                                    } else {
+
+                                        view.onLoadError();
+                                        view.setLoadingVisibility(View.GONE);
+
+                                    }
+
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+
+                    }
+
+
+                }));
+
+    }
+
+    // 显示年月日日期选择器
+    public void showDatePicker() {
+        if (datePicker == null) {
+            datePicker = new UIDatePicker(context);
+            datePicker.setOnPickerSelectListener(new OnItemSelectListener() {
+                @Override
+                public void onSelect(View v, int position) {
+                    int year = Integer.parseInt(datePicker.getYear());
+                    int month = Integer.parseInt(datePicker.getMonth());
+                    int day = Integer.parseInt(datePicker.getDay());
+
+                    if (!(year + "-" + month + "-" + day).equals(lastDate)) {
+                        lastDate = year + "-" + month + "-" + day;
+                        queryAlmanac(lastDate);
+                    }
+
+                    if (view != null) {
+                        view.showMessage(year + "-" + month + "-" + day);
+                    }
+
+                }
+            });
+        }
+        datePicker.show();
+    }
+
+}
