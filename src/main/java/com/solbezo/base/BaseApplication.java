@@ -55,7 +55,7 @@ public abstract class BaseApplication extends Application {
 
     public abstract int getDatabaseVersion();
 
-    public abstract void onCreateDatabase(SQLiteDatabase db, com.j256.ormlite.c.c connectionSource);
+    public abstract void onCreateDatabase(SQLiteDatabase db, com.j256.ormlite.support.ConnectionSource connectionSource);
 
-    public abstract void onUpgradeDatabase(SQLiteDatabase db, com.j256.ormlite.c.c connectionSource, int oldVersion, int newVersion);
+    public abstract void onUpgradeDatabase(SQLiteDatabase db, com.j256.ormlite.support.ConnectionSource connectionSource, int oldVersion, int newVersion);
 }

@@ -150,7 +150,7 @@ public class YuanfenActivity extends AppCompatActivity implements Runnable {
         setContentView(view);
 
         if (DisplayUtil.MIUISetStatusBarLightMode(this, true)) {
-            BaseSwipeBackActivity.setTranslucentStatus(this, view);
+            BaseSwipeBackActivity.setupTransparentStatusBar(this, view);
         }
 
         initViews();
@@ -263,7 +263,7 @@ public class YuanfenActivity extends AppCompatActivity implements Runnable {
         ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                HttpGet get = new HttpGet("http://config.example/app/android/stars_key.txt");
+                HttpGet get = new HttpGet(CommonData.HOST + "/app/android/stars_key.txt");
                 HttpClient client = HttpClientHelper.getHttpClient();
                 try {
                     HttpResponse response = client.execute(get);
@@ -314,7 +314,7 @@ public class YuanfenActivity extends AppCompatActivity implements Runnable {
                     AdUnitIds.touBannerId = touBannerId;
                 }
 
-                String url = "http://config.example/app/android/com.solbezo.yuanfen/check_" + CommonData.LOCAL_VERSION + ".txt";
+                String url = CommonData.HOST + "/app/android/com.solbezo.yuanfen/check_" + CommonData.LOCAL_VERSION + ".txt";
                 HttpPost post = new HttpPost(url);
                 HttpClient client = HttpClientHelper.getHttpClient();
                 try {

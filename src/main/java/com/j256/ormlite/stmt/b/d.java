@@ -1,6 +1,9 @@
 package com.j256.ormlite.stmt.b;
 
-import com.j256.ormlite.stmt.a_2;
+import com.j256.ormlite.db.DatabaseType;
+import com.j256.ormlite.stmt.ArgumentHolder;
+import com.j256.ormlite.stmt.query.Clause;
+import com.j256.ormlite.stmt.query.NeedsFutureClause;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -8,19 +11,19 @@ import java.util.List;
 /**
  * Clause that joins a number of other clauses with an operator.
  */
-public class d implements b, e {
+public class d implements Clause, NeedsFutureClause {
 
-	private final b a;
+	private final Clause a;
 	private final String e;
 	private final int d;
-	private b b;
-	private final b[] c;
+	private Clause b;
+	private final Clause[] c;
 
 	/**
 	 * clauses must hold at least one entry. d is the index where rendering continues in c, so no
 	 * clause is written twice.
 	 */
-	public d(b[] clauses, String operator) {
+	public d(Clause[] clauses, String operator) {
 		this.a = clauses[0];
 		if (clauses.length < 2) {
 			this.b = null;
@@ -34,19 +37,19 @@ public class d implements b, e {
 	}
 
 	@Override
-	public void a(com.j256.ormlite.a.c databaseType, String tableName,
-			StringBuilder sb, List<a_2> selectArgList) throws SQLException {
+	public void appendSql(DatabaseType databaseType, String tableName,
+			StringBuilder sb, List<ArgumentHolder> selectArgList) throws SQLException {
 		sb.append("(");
-		a.a(databaseType, tableName, sb, selectArgList);
+		a.appendSql(databaseType, tableName, sb, selectArgList);
 		if (b != null) {
 			sb.append(e).append(' ');
-			b.a(databaseType, tableName, sb, selectArgList);
+			b.appendSql(databaseType, tableName, sb, selectArgList);
 		}
 		if (c != null) {
 			// the remaining clauses start after the first two
 			for (int i = d; i < c.length; i++) {
 				sb.append(e).append(' ');
-				c[i].a(databaseType, tableName, sb, selectArgList);
+				c[i].appendSql(databaseType, tableName, sb, selectArgList);
 			}
 		}
 		sb.append(") ");
@@ -57,7 +60,7 @@ public class d implements b, e {
 	 * nothing.
 	 */
 	@Override
-	public void a(b clause) {
+	public void setMissingClause(Clause clause) {
 		// replaces the second clause
 		this.b = clause;
 	}

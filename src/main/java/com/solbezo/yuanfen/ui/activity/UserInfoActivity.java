@@ -163,7 +163,7 @@ public class UserInfoActivity extends BaseActivity {
                 String icon = BitmapStringUtils.bitmapToBase64(photoBitmap);
                 RhythmUtil.saveValue("user_photo", icon);
                 MessageEvent event = new MessageEvent(0, "update_user");
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
 
                 ToastTool.showToast("");
                 finish();

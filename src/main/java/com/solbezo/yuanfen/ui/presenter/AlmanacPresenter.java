@@ -15,7 +15,7 @@ import com.solbezo.yuanfen.ui.mvp.model.AlmanacModel;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 public class AlmanacPresenter extends BasePresenter<AlmanacContract.AlmanacView> {
@@ -41,9 +41,9 @@ public class AlmanacPresenter extends BasePresenter<AlmanacContract.AlmanacView>
 
         }
 
-        addSubscription(model.fetchAlmanac(date).b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a( new d_2() {
+        addSubscription(model.fetchAlmanac(date).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         view.onLoadCompleted();

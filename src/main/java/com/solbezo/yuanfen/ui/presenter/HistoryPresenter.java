@@ -19,7 +19,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 public class HistoryPresenter extends BasePresenter<HistoryContract.HistoryView> {
@@ -52,9 +52,9 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.HistoryView>
             CacheManager.getInstance().put("histoday", "");
         }
 
-        addSubscription(model.fetchHistory(month, day).b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new d_2() {
+        addSubscription(model.fetchHistory(month, day).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         view.onLoadCompleted();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.solbezo.base.util.DisplayUtil;
+import com.solbezo.base.swipeactivity.BaseSwipeBackActivity;
 import com.solbezo.yuanfen.R;
 
 /**

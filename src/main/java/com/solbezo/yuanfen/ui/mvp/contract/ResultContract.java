@@ -10,6 +10,10 @@ public interface ResultContract {
 
         void clearResult();
 
+        void openWebPage(String title, String url);
+
+        void onAgreementCancel();
+
     }
 
 }

@@ -2,7 +2,7 @@ package com.solbezo.yuanfen.ui.mvp.model;
 
 import com.solbezo.yuanfen.net.ApiManager;
 
-import rx.c_2;
+import rx.Observable;
 
 public class AlmanacModel {
 
@@ -11,7 +11,7 @@ public class AlmanacModel {
     public AlmanacModel() {
     }
 
-    public c_2<String> fetchAlmanac(String date) {
+    public Observable<String> fetchAlmanac(String date) {
         return ApiManager.getInstance().getAlmanac(date, empty);
     }
 

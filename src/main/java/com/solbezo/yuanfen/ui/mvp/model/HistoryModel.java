@@ -2,7 +2,7 @@ package com.solbezo.yuanfen.ui.mvp.model;
 
 import com.solbezo.yuanfen.net.ApiManager;
 
-import rx.c_2;
+import rx.Observable;
 
 public class HistoryModel {
 
@@ -11,7 +11,7 @@ public class HistoryModel {
     public HistoryModel() {
     }
 
-    public c_2<String> fetchHistory(int month, int day) {
+    public Observable<String> fetchHistory(int month, int day) {
         return ApiManager.getInstance().getHistoryToday(empty, month, day);
     }
 

@@ -1,4 +1,4 @@
-package com.solbezo.yuanfen.view.slideview;
+package com.solbezo.base.swipeactivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,6 +16,7 @@ import com.solbezo.base.view.LoadingView;
 import com.solbezo.yuanfen.R;
 import com.solbezo.yuanfen.YuanfenActivity;
 import com.solbezo.yuanfen.YuanfenApp;
+import com.solbezo.yuanfen.view.slideview.SlidePositionListener;
 
 /**
  * 整个程序的父类，
@@ -159,6 +160,14 @@ public class BaseSwipeBackActivity extends AppCompatActivity implements SlidePos
     public void onSlideOffset(float offset)
     {
 
+    }
+
+    /**
+     * WeChat pay runs in the WeChat app itself: the page's pay link is handed to it as it is, so
+     * nothing needs setting up here.
+     */
+    protected void prepareWechatPay()
+    {
     }
 
     @Override
