@@ -384,15 +384,15 @@ public class CaiFu_Ceshi_Content extends BaseActivity implements View.OnClickLis
             optionLabel0 = colorChoices[0];
             optionLabel1 = colorChoices[1];
             optionLabel2 = colorChoices[2];
-            optionLabel3 = colorChoices[2];
-            optionLabel4 = colorChoices[2];
+            optionLabel3 = colorChoices[3];
+            optionLabel4 = colorChoices[4];
             questionText.setText(questionTitles[1]);
             contentText.setText(questionContents[1]);
             optionButton0.setText(optionLabel0);
             optionButton1.setText(optionLabel1);
             optionButton2.setText(optionLabel2);
-            optionButton3.setVisibility(View.GONE);
-            optionButton4.setVisibility(View.GONE);
+            optionButton3.setText(optionLabel3);
+            optionButton4.setText(optionLabel4);
         } else if (questionIndex == 2) {
             optionLabel0 = coatChoices[0];
             optionLabel1 = coatChoices[1];

@@ -309,8 +309,7 @@ public class EGao_Ceshi_Content extends BaseActivity implements View.OnClickList
 			radioOption0.setText(option1Text);
 			radioOption1.setText(option2Text);
 			radioOption2.setText(option3Text);
-			// Only the first three entries of thirdOptions are offered on this page.
-			radioOption3.setVisibility(View.GONE);
+			radioOption3.setText(option4Text);
 			radioOption4.setVisibility(View.GONE);
 		} else if (currentIndex == 3) {
 			option1Text = fourthOptions[0];
