@@ -76,9 +76,9 @@ public class UserInfoActivity extends BaseActivity {
         }
 
 
-        String gender = RhythmUtil.getValue("");
+        String gender = RhythmUtil.getValue("user_sex");
         if (!TextUtils.isEmpty(gender)) {
-            if ("".equals(gender)) {
+            if ("男".equals(gender)) {
                 sexToggle.setChecked(true);
                 sexToggle.setTextOn(gender);
             } else {
@@ -87,7 +87,7 @@ public class UserInfoActivity extends BaseActivity {
             }
         } else {
             sexToggle.setChecked(true);
-            sexToggle.setTextOn("");
+            sexToggle.setTextOn("男");
         }
 
         String birthday = RhythmUtil.getValue("user_birthday");
@@ -123,6 +123,19 @@ public class UserInfoActivity extends BaseActivity {
     }
 
 
+    // 生日（年-月-日）所在的星座：月份内早于分界日的属于上一个星座
+    private static final int[] STAR_START_DAYS = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
+    private static final String[] STARS = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座",
+            "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座"};
+
+    private static String getStar(String birthday) {
+        String[] parts = birthday.split("-");
+        int month = Integer.parseInt(parts[1].trim());
+        int day = Integer.parseInt(parts[2].trim());
+        int index = day < STAR_START_DAYS[month - 1] ? month - 1 : month;
+        return STARS[index % 12];
+    }
+
     // 点击事件监听器
     private final class ClickHandler extends NoDoubleClickListener {
         @Override
@@ -138,7 +151,7 @@ public class UserInfoActivity extends BaseActivity {
                 String gender = sexToggle.getText().toString();
                 String birthday = birthdayView.getText().toString();
                 String nickName = RhythmUtil.getValue("nick_name");
-                String userGender = RhythmUtil.getValue("");
+                String userGender = RhythmUtil.getValue("user_sex");
                 String userBirthday = RhythmUtil.getValue("user_birthday");
                 if (!TextUtils.isEmpty(name)) {
                     if (!name.equals(nickName)) {
@@ -147,15 +160,16 @@ public class UserInfoActivity extends BaseActivity {
                 }
 
                 if (!TextUtils.isEmpty(gender)) {
-                    if (!name.equals(userGender)) {
-                        RhythmUtil.saveValue("", gender);
+                    if (!gender.equals(userGender)) {
+                        RhythmUtil.saveValue("user_sex", gender);
                     }
                 }
 
                 if (!TextUtils.isEmpty(birthday)) {
-                    if (!name.equals(userBirthday)) {
+                    if (!birthday.equals(userBirthday)) {
                         RhythmUtil.saveValue("user_birthday", birthday);
                     }
+                    RhythmUtil.saveValue("user_star", getStar(birthday));
                 }
 
                 BitmapDrawable bd = (BitmapDrawable) avatarView.getDrawable();

@@ -101,6 +101,7 @@ public class MineView extends BaseUIView {
     @Override
     public void initListener() {
         infoText.setOnClickListener(clickHandler);
+        avatarImage.setOnClickListener(clickHandler);
         praiseText.setOnClickListener(clickHandler);
         feedbackText.setOnClickListener(clickHandler);
         cacheText.setOnClickListener(clickHandler);
