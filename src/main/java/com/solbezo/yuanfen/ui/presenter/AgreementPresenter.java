@@ -79,7 +79,7 @@ public class AgreementPresenter extends BasePresenter<ResultContract.ResultView>
             @Override
             public void onClick(View widget) {
                 if (view != null) {
-                    view.openWebPage("", "file:////android_asset/privacy.htm");
+                    view.openWebPage("\u9690\u79c1\u653f\u7b56", "file:////android_asset/privacy.htm");
                 }
             }
 
@@ -88,7 +88,7 @@ public class AgreementPresenter extends BasePresenter<ResultContract.ResultView>
                 ds.setUnderlineText(false);
             }
         }, 47, 53, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("")), 39, 53, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#A74EFD")), 39, 53, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvNoticeContent.setMovementMethod(LinkMovementMethod.getInstance());
         tvNoticeContent.setText(spannableStringBuilder);

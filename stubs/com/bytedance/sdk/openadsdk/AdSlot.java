@@ -1,0 +1,41 @@
+/*
+ * Stand-in for the TT ad SDK's ad request (the SDK is not served by any registry).
+ */
+package com.bytedance.sdk.openadsdk;
+
+public class AdSlot {
+
+    private String codeId;
+    private boolean supportDeepLink;
+    private int imageWidth;
+    private int imageHeight;
+
+    public String getCodeId() {
+        return codeId;
+    }
+
+    public static class Builder {
+
+        private final AdSlot slot = new AdSlot();
+
+        public Builder setCodeId(String codeId) {
+            slot.codeId = codeId;
+            return this;
+        }
+
+        public Builder setSupportDeepLink(boolean supportDeepLink) {
+            slot.supportDeepLink = supportDeepLink;
+            return this;
+        }
+
+        public Builder setImageAcceptedSize(int width, int height) {
+            slot.imageWidth = width;
+            slot.imageHeight = height;
+            return this;
+        }
+
+        public AdSlot build() {
+            return slot;
+        }
+    }
+}
