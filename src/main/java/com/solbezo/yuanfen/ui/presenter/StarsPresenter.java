@@ -71,7 +71,7 @@ public class StarsPresenter extends BasePresenter<LoadContract.LoadView> {
     }
 
     public void loadWeek(final String star) {
-        String json = StarsCache.read(context, StarsApi.getKeyPrefix() + star + "");
+        String json = StarsCache.read(context, StarsApi.getKeyPrefix() + star + "_week");
         if (view != null) {
             view.updateTab(2, View.GONE);
         }

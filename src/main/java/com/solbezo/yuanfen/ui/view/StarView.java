@@ -229,7 +229,7 @@ public class StarView extends BaseUIView implements LoadContract.LoadView {
             public void onPageSelected(int arg0) {
                 // currentTab follows the indicator index: 0 today, 1 tomorrow, 2 week, 3 month, 4
                 // year. This order matches pageViews, the load dispatch in the carousel listener,
-                // ReloadClickListener and setPageVisibility.
+                // ReloadClickListener and updateTab.
                 currentTab = arg0;
                 if (arg0 == 0) {
                     // Views of every tab except today are looked up only when that tab is first
@@ -332,7 +332,7 @@ public class StarView extends BaseUIView implements LoadContract.LoadView {
      * The index uses the same tab order as currentTab. Other indexes are ignored.
      */
     @Override
-    public void setPageVisibility(int index, int visibility) {
+    public void updateTab(int index, int visibility) {
         if (index == 0) {
             todayPage.setVisibility(visibility);
         } else if (index == 1) {
@@ -359,7 +359,7 @@ public class StarView extends BaseUIView implements LoadContract.LoadView {
     }
 
     @Override
-    public void showTodayStars(Object data) {
+    public void showToday(Object data) {
         // Any other type, including null, is treated as a failed load. The loading text stays
         // visible, switches to the retry message and becomes clickable.
         if (data instanceof TodayStars) {
@@ -425,13 +425,13 @@ public class StarView extends BaseUIView implements LoadContract.LoadView {
     }
 
     @Override
-    public void showTomorrowStars(Object data) {
+    public void showTomorrow(Object data) {
         if (data instanceof TomorrowStars) {
             if (loadingText.getVisibility() == View.VISIBLE) {
                 loadingText.setVisibility(View.GONE);
             }
 
-            // Same defaults and five-star mapping as showTodayStars, applied to the tomorrow
+            // Same defaults and five-star mapping as showToday, applied to the tomorrow
             // views.
             TomorrowStars todayStars = (TomorrowStars) data;
 
@@ -486,7 +486,7 @@ public class StarView extends BaseUIView implements LoadContract.LoadView {
     }
 
     @Override
-    public void showWeekStars(Object data) {
+    public void showWeek(Object data) {
         if (data instanceof WeekStars) {
             if (loadingText.getVisibility() == View.VISIBLE) {
                 loadingText.setVisibility(View.GONE);
@@ -570,7 +570,7 @@ public class StarView extends BaseUIView implements LoadContract.LoadView {
     }
 
     @Override
-    public void showMonthStars(Object data) {
+    public void showMonth(Object data) {
         if (data instanceof MonthStars) {
             if (loadingText.getVisibility() == View.VISIBLE) {
                 loadingText.setVisibility(View.GONE);
@@ -610,7 +610,7 @@ public class StarView extends BaseUIView implements LoadContract.LoadView {
     }
 
     @Override
-    public void showYearStars(Object data) {
+    public void showYear(Object data) {
         if (data instanceof YearStars) {
             if (loadingText.getVisibility() == View.VISIBLE) {
                 loadingText.setVisibility(View.GONE);

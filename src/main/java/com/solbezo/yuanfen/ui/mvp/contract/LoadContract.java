@@ -6,13 +6,12 @@ public interface LoadContract {
 
     interface LoadView extends BaseContract.BaseView {
 
-        void showResult(Object object);
-        void showError(Object object);
-        void hideLoading();
-        void showStart(Object object);
-        void showSuccess(Object object);
-        void showFailure(Object object);
-        void showProgress(int progress, int max);
+        void updateTab(int index, int visibility);
+        void showToday(Object object);
+        void showTomorrow(Object object);
+        void showWeek(Object object);
+        void showMonth(Object object);
+        void showYear(Object object);
 
     }
 
