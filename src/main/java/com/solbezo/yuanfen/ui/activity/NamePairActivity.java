@@ -35,7 +35,7 @@ public class NamePairActivity extends BaseActivity {
         View rootView = LayoutInflater.from(NamePairActivity.this).inflate(getLayoutResId(), null);
         // setTranslucentStatus is applied only when the light-mode call returns true.
         if (DisplayUtil.MIUISetStatusBarLightMode(this, true)) {
-            BaseSwipeBackActivity.setTranslucentStatus(this, rootView);
+            BaseSwipeBackActivity.setupTransparentStatusBar(this, rootView);
         }
         backButton = (ImageView) findViewById(R.id.imgBack);    //返回按钮
         percentText = (TextView) findViewById(R.id.tvPairPrecent); //匹配指数

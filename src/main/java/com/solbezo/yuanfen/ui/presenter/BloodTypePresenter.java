@@ -51,7 +51,7 @@ public class BloodTypePresenter extends BasePresenter<BloodTypeContract.BloodTyp
                     try {
                         Thread.sleep(1000);
                         if (paintView.animationFinished) {
-                            view.showResult(female, male);
+                            view.navigateToPair(female, male);
                             return;
                         }
                     } catch (InterruptedException e) {
@@ -63,7 +63,7 @@ public class BloodTypePresenter extends BasePresenter<BloodTypeContract.BloodTyp
     }
 
     private final void setupPicker(Context context, final int type) {
-        final String[] wheelValue = new String[]{"", "", "", ""};
+        final String[] wheelValue = new String[]{"A型", "B型", "AB型", "O型"};
         if (pickerView == null) {
             pickerView = new UIPickerView(context);
         }

@@ -70,7 +70,7 @@ public class ConstellationPresenter extends BasePresenter<ConstellationContract.
                     try {
                         Thread.sleep(1000);
                         if (paintView.animationFinished) {
-                            view.showResult(femal,male);
+                            view.navigateToPair(femal,male);
                             return;
                         }
                     } catch (InterruptedException e) {
@@ -83,9 +83,12 @@ public class ConstellationPresenter extends BasePresenter<ConstellationContract.
     }
 
     private final void setupPicker(Context context, final int type) {
-        final String[] wheelValue = new String[]{"", "", "", "", "",
-                "", "", "", "", "", "", ""};
-        final int[] wheelIcon = new int[]{};
+        final String[] wheelValue = new String[]{"白羊座 3.21-4.19", "金牛座 4.20-5.20", "双子座 5.21-6.21", "巨蟹座 6.22-7.22", "狮子座 7.23-8.22",
+                "处女座 8.23-9.22", "天秤座 9.23-10.23", "天蝎座 10.24-11.22", "射手座 11.23-12.21", "摩羯座 12.22-1.19", "水瓶座 1.20-2.18", "双鱼座 2.19-3.20"};
+        final int[] wheelIcon = new int[]{R.drawable.icon_xz_baiyang, R.drawable.icon_xz_jinniu, R.drawable.icon_xz_shuangzi,
+                R.drawable.icon_xz_juxie, R.drawable.icon_xz_shizi, R.drawable.icon_xz_chunv, R.drawable.icon_xz_tiancheng,
+                R.drawable.icon_xz_tianxie, R.drawable.icon_xz_sheshou, R.drawable.icon_xz_mojie, R.drawable.icon_xz_shuiping,
+                R.drawable.icon_xz_shuangyu};
         if (pickerView == null) {
             pickerView = new UIPickerView(context);
         }

@@ -73,7 +73,7 @@ public class NameMatchPresenter extends BasePresenter<ScoreContract.ScoreView> {
                     try {
                         Thread.sleep(1000);
                         if (animationText.animationFinished) {
-                            view.showResult(firstName, secondName, score);
+                            view.navigateToPair(firstName, secondName, score);
                             return;
                         }
                     } catch (InterruptedException e) {
@@ -85,7 +85,7 @@ public class NameMatchPresenter extends BasePresenter<ScoreContract.ScoreView> {
     }
 
     private boolean isAllChinese(String mobiles) {
-        Pattern p = Pattern.compile("");
+        Pattern p = Pattern.compile("[\u4e00-\u9fa5]");
         for (int i = 0; i < mobiles.length(); i++) {
             String temp = mobiles.substring(i, i + 1);
             Matcher m = p.matcher(temp);

@@ -56,7 +56,7 @@ public class ZodiacPresenter extends BasePresenter<CompatibilityContract.Compati
                     try {
                         Thread.sleep(1000);
                         if (animationText.animationFinished) {
-                            view.showResult(one, two);
+                            view.navigateToPair(one, two);
                             return;
                         }
                     } catch (InterruptedException e) {
@@ -72,8 +72,8 @@ public class ZodiacPresenter extends BasePresenter<CompatibilityContract.Compati
      */
     private void showZodiacPicker(Context context, int index) {
 
-        String[] zodiacStyles = new String[]{"", "", "", "", "",
-                "", "", "", "", "", "", ""};
+        String[] zodiacStyles = new String[]{"鼠", "牛", "虎", "兔", "龙",
+                "蛇", "马", "羊", "猴", "鸡", "狗", "猪"};
 
         if (picker == null) {
             picker = new UIPickerView(context);
@@ -97,6 +97,6 @@ public class ZodiacPresenter extends BasePresenter<CompatibilityContract.Compati
             }
         });
 
-        picker.show();
+        picker.showPicker();
     }
 }

@@ -101,12 +101,12 @@ public class BloodtypeView extends RelativeLayout implements BloodTypeContract.B
 
     // ── BloodTypeView 接口实现 ────────────────────────────────────
     @Override
-    public void setMaleBlood(String bloodType) {
+    public void showMaleBloodType(String bloodType) {
         maleText.setText(bloodType);
     }
 
     @Override
-    public void setFemaleBlood(String bloodType) {
+    public void showFemaleBloodType(String bloodType) {
         femaleText.setText(bloodType);
     }
 

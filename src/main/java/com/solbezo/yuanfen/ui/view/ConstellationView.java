@@ -23,9 +23,9 @@ import com.solbezo.yuanfen.view.PathAnimTextView;
 /**
  * Custom RelativeLayout for the constellation pairing screen that inflates view_constellation into
  * itself; sign choice and submit go through a ConstellationPresenter, which calls back via the
- * ConstellView contract.
+ * ConstellationView2 contract.
  */
-public class ConstellationView extends RelativeLayout implements ConstellationContract.ConstellView {
+public class ConstellationView extends RelativeLayout implements ConstellationContract.ConstellationView2 {
 
     // ── 字段 ────────────────────────────────────────────────────
     private Context context;
@@ -113,14 +113,14 @@ public class ConstellationView extends RelativeLayout implements ConstellationCo
 
     // ── ConstellView 接口实现 ─────────────────────────────────────
     @Override
-    public void setMaleConstell(String name, int iconResId) {
+    public void showMaleSign(String name, int iconResId) {
         // Icon and name are always set together, so the two never show different signs.
         maleImage.setImageResource(iconResId);
         maleText.setText(name);
     }
 
     @Override
-    public void setFemaleConstell(String name, int iconResId) {
+    public void showFemaleSign(String name, int iconResId) {
         femaleImage.setImageResource(iconResId);
         femaleText.setText(name);
     }

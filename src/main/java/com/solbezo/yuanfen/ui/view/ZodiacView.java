@@ -126,12 +126,12 @@ public class ZodiacView extends RelativeLayout implements CompatibilityContract.
     }
 
     @Override
-    public void setMaleName(String catchName) {
+    public void setMaleZodiac(String catchName) {
         maleText.setText(catchName);
     }
 
     @Override
-    public void setFemaleName(String catchName) {
+    public void setFemaleZodiac(String catchName) {
         femaleText.setText(catchName);
     }
 

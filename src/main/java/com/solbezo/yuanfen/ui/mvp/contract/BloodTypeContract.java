@@ -12,7 +12,7 @@ public interface BloodTypeContract {
 
         void showFemaleBloodType(String femal);
 
-        void showResult(String female, String male);
+        void navigateToPair(String female, String male);
 
         PathAnimTextView getPaintView();
 

@@ -7,11 +7,11 @@ public interface CompatibilityContract {
 
     interface CompatibilityView extends BaseContract.BaseView {
 
-        void showFirstSelection(String first);
+        void setFemaleZodiac(String first);
 
-        void showSecondSelection(String second);
+        void setMaleZodiac(String second);
 
-        void showResult(String first,String second);
+        void navigateToPair(String first,String second);
 
         PathAnimTextView getPaintView();
 

@@ -12,7 +12,7 @@ public interface ConstellationContract {
 
         void showFemaleSign(String sign,int resId);
 
-        void showResult(String female, String male);
+        void navigateToPair(String female, String male);
 
         PathAnimTextView getPaintView();
 
