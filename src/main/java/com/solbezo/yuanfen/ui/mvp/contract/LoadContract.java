@@ -12,6 +12,8 @@ public interface LoadContract {
         void showWeek(Object object);
         void showMonth(Object object);
         void showYear(Object object);
+        void onStop();
+        void clearContent();
 
     }
 
