@@ -18,7 +18,7 @@ import com.solbezo.yuanfen.ui.presenter.AlmanacPresenter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class AlmanacActivity extends BaseActivity implements AlmanacContract.View {
+public class AlmanacActivity extends BaseActivity implements AlmanacContract.AlmanacView {
     private ImageView backButton;
     /**
      * lunarDateText shows the yinli field of the result.
@@ -117,12 +117,12 @@ public class AlmanacActivity extends BaseActivity implements AlmanacContract.Vie
     }
 
     @Override
-    public void showError() {
+    public void onLoadError() {
 
     }
 
     @Override
-    public void complete() {
+    public void onLoadCompleted() {
 
     }
 

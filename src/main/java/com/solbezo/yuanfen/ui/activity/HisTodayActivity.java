@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class HisTodayActivity extends BaseActivity implements HistoryContract.View {
+public class HisTodayActivity extends BaseActivity implements HistoryContract.HistoryView {
     private ImageView backButton;
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
@@ -96,12 +96,12 @@ public class HisTodayActivity extends BaseActivity implements HistoryContract.Vi
     }
 
     @Override
-    public void showError() {
+    public void onLoadError() {
 
     }
 
     @Override
-    public void complete() {
+    public void onLoadCompleted() {
 
     }
 }
