@@ -3,6 +3,8 @@ package com.solbezo.yuanfen;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import com.solbezo.base.util.CommonData;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -87,13 +90,31 @@ public final class AppTestSupport {
      * Launches YuanfenActivity as the phone does and follows it to the main screen.
      */
     public static ActivityController<YuanfenMainActivity> launchToMain() throws Exception {
+        // Frames come only as the clock moves on, one per 16 ms, as on the phone; otherwise the
+        // ever-running meteor animations let each idle run frames for seconds of clock time.
+        ShadowChoreographer.setPaused(true);
         grantPermissions();
         final Activity splash = Robolectric.buildActivity(YuanfenActivity.class).setup().get();
         if (!idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 20000, Duration.ofMillis(100))) {
             throw new AssertionError("the splash did not go on to the main screen");
         }
         Intent next = shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(YuanfenMainActivity.class, next).setup();
+        ActivityController<YuanfenMainActivity> main = Robolectric.buildActivity(YuanfenMainActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return main;
+    }
+
+    /**
+     * Lets the screen draw frame by frame for the given time, as the phone does while views
+     * animate (Robolectric lays views out but draws none by itself).
+     */
+    public static void drawFor(Activity activity, Duration time) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t <= time.toMillis(); t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
     }
 
     /**

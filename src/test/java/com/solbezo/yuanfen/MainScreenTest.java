@@ -51,9 +51,10 @@ public class MainScreenTest {
         SlideTopView top = (SlideTopView) tabs.findViewById(R.id.top);
         assertEquals(main.getString(R.string.tab_constellation), top.getSelectText());
 
+        AppTestSupport.drawFor(main, Duration.ZERO);
         tap(top, top.getWidth() * 5 / 8f);
         assertEquals(2, tabs.getSelectIndex());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppTestSupport.drawFor(main, Duration.ofSeconds(1));
         assertEquals(2 * body.getWidth(), body.getScrollX());
         assertEquals(main.getString(R.string.tab_zodiac), top.getSelectText());
     }
@@ -78,7 +79,7 @@ public class MainScreenTest {
     private void pressBack() {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     private static void tap(View view, float x) {
