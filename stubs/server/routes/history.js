@@ -1,6 +1,7 @@
 // History today (历史上的今天): GET /history?month=M&day=D answers
 // {"reason":"success","result":[{"year", "month", "day", "des"}, ...],"error_code":0} with the events
-// that data/history.json lists under "M-D", in the file's order (the app sorts them by year);
+// that data/history.json lists under "M-D", in the file's order (the app sorts them by year); the file
+// holds two short events for every day of the year, as the screen always asks for the phone's today;
 // a month or day out of range answers error_code 1 with an empty result.
 const data = require('../data/history.json');
 
