@@ -2,7 +2,8 @@
 // /app/android/<package>/check_<versionName>.txt. Under /variant/<name>/... the same paths are
 // served from files/variants/<name>/ where that folder holds the file, else from the default
 // files: a test points CommonData.HOST at <server>/variant/<name> to get another config
-// (variants: "ads" names an ad channel, "oldversion" is a config for another version).
+// (variants: "ads" names a GDT ad channel, "touads" a TT one, "oldversion" is a config for another
+// version).
 // POST /app/android/mobile_info takes the device info the app sends at start (a form); a GET
 // there answers the last one taken, as JSON.
 const fs = require('fs');
