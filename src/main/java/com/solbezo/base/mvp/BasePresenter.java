@@ -4,7 +4,7 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Keeps a presenter's running requests so that they can be dropped together.
+ * Keeps a presenter's running requests together.
  */
 public class BasePresenter<V extends BaseContract.BaseView> {
 
@@ -15,11 +15,5 @@ public class BasePresenter<V extends BaseContract.BaseView> {
             subscriptions = new CompositeSubscription();
         }
         subscriptions.add(subscription);
-    }
-
-    public void unSubscribe() {
-        if (subscriptions != null) {
-            subscriptions.unsubscribe();
-        }
     }
 }
