@@ -1,23 +1,12 @@
 package com.solbezo.yuanfen.ui.activity;
 
-import android.text.Html;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.solbezo.base.BaseActivity;
-import com.solbezo.base.listener.NoDoubleClickListener;
-import com.solbezo.base.util.DisplayUtil;
-import com.solbezo.yuanfen.R;
-
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * 星座配对结果：按两人星座所属的火、土、风、水四象给出配对指数和解说。
  */
-public class ConstellPairActivity extends BaseActivity {
+public class ConstellPairActivity extends PairResultActivity {
 
     // 从白羊座起依次为火、土、风、水，每四个一轮，下标除以 4 的余数即四象
     private static final List<String> SIGNS = Arrays.asList("白羊", "金牛", "双子", "巨蟹", "狮子", "处女",
@@ -27,45 +16,10 @@ public class ConstellPairActivity extends BaseActivity {
     private String girlConstell;
     private String boyConstell;
 
-    private ImageView backImage;
-    private TextView pairPercent;
-    private TextView nameText;
-    private TextView descText;
-    private TextView infoText;
-
-    @Override
-    public int getLayoutResId() {
-        return R.layout.activity_detail_pair;
-    }
-
-    @Override
-    public void initViews() {
-        View fatherView = LayoutInflater.from(this).inflate(getLayoutResId(), null);
-        if (DisplayUtil.MIUISetStatusBarLightMode(this, true)) {
-            setTranslucentStatus(this, fatherView);
-        }
-        backImage = (ImageView) findViewById(R.id.imgBack);
-        pairPercent = (TextView) findViewById(R.id.tvPairPrecent);
-        nameText = (TextView) findViewById(R.id.tvName);
-        descText = (TextView) findViewById(R.id.tvDes);
-        infoText = (TextView) findViewById(R.id.tvInfo);
-    }
-
-    @Override
-    public void initListeners() {
-        backImage.setOnClickListener(new NoDoubleClickListener() {
-            @Override
-            public void onNoDoubleClick(View v) {
-                finish();
-            }
-        });
-    }
-
     @Override
     public void initData() {
         girlConstell = getIntent().getStringExtra("grilConstell").trim();
         boyConstell = getIntent().getStringExtra("boyConstell").trim();
-        nameText.setText(Html.fromHtml("<font color='#FF7F7E'>" + girlConstell + "座</font><font color='#828282'> <small>VS</small> </font><font color='#82B1FF'>" + boyConstell + "座</font>"));
         showCompatibility();
     }
 
@@ -91,8 +45,6 @@ public class ConstellPairActivity extends BaseActivity {
             desc = "差异明显，需要包容";
             analysis = pair + "两个星座的处事方式差别较大，一个想往前冲，一个想慢慢来，容易因节奏不同而产生摩擦。多站在对方的角度想一想，把差异当作新鲜感，感情同样可以开花结果。";
         }
-        pairPercent.setText(score);
-        descText.setText(desc);
-        infoText.setText(analysis);
+        showPair(girlConstell + "座", boyConstell + "座", score, desc, analysis);
     }
 }

@@ -1,20 +1,9 @@
 package com.solbezo.yuanfen.ui.activity;
 
-import android.text.Html;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.solbezo.base.BaseActivity;
-import com.solbezo.base.listener.NoDoubleClickListener;
-import com.solbezo.base.util.DisplayUtil;
-import com.solbezo.yuanfen.R;
-
 /**
  * 生肖配对结果：按六合、三合、六冲、六害的传统说法给出配对指数和解说。
  */
-public class ZodiacPairActivity extends BaseActivity {
+public class ZodiacPairActivity extends PairResultActivity {
 
     // 地支顺序：子鼠、丑牛、寅虎、卯兔、辰龙、巳蛇、午马、未羊、申猴、酉鸡、戌狗、亥猪
     private static final String ZODIACS = "鼠牛虎兔龙蛇马羊猴鸡狗猪";
@@ -22,45 +11,10 @@ public class ZodiacPairActivity extends BaseActivity {
     private String girlZodiac;
     private String boyZodiac;
 
-    private ImageView backImage;
-    private TextView pairPercent;
-    private TextView nameText;
-    private TextView descText;
-    private TextView infoText;
-
-    @Override
-    public int getLayoutResId() {
-        return R.layout.activity_detail_pair;
-    }
-
-    @Override
-    public void initViews() {
-        View fatherView = LayoutInflater.from(this).inflate(getLayoutResId(), null);
-        if (DisplayUtil.MIUISetStatusBarLightMode(this, true)) {
-            setTranslucentStatus(this, fatherView);
-        }
-        backImage = (ImageView) findViewById(R.id.imgBack);
-        pairPercent = (TextView) findViewById(R.id.tvPairPrecent);
-        nameText = (TextView) findViewById(R.id.tvName);
-        descText = (TextView) findViewById(R.id.tvDes);
-        infoText = (TextView) findViewById(R.id.tvInfo);
-    }
-
-    @Override
-    public void initListeners() {
-        backImage.setOnClickListener(new NoDoubleClickListener() {
-            @Override
-            public void onNoDoubleClick(View v) {
-                finish();
-            }
-        });
-    }
-
     @Override
     public void initData() {
         girlZodiac = getIntent().getStringExtra("grilZodiac").trim();
         boyZodiac = getIntent().getStringExtra("boyZodiac").trim();
-        nameText.setText(Html.fromHtml("<font color='#FF7F7E'>属" + girlZodiac + "</font><font color='#828282'> <small>VS</small> </font><font color='#82B1FF'>属" + boyZodiac + "</font>"));
         showCompatibility();
     }
 
@@ -91,8 +45,6 @@ public class ZodiacPairActivity extends BaseActivity {
             desc = "平和相处，细水长流";
             analysis = "属" + girlZodiac + "与属" + boyZodiac + "既不相合也不相冲，属于平和的组合。两人相处没有大起大落，感情靠日常点滴积累。多一些关心和浪漫，平淡的日子也能过出滋味。";
         }
-        pairPercent.setText(score);
-        descText.setText(desc);
-        infoText.setText(analysis);
+        showPair("属" + girlZodiac, "属" + boyZodiac, score, desc, analysis);
     }
 }
