@@ -34,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppTestSupport {
 
     private static Process server;
+    private static String serverUrl;
 
     private AppTestSupport() {
     }
@@ -55,8 +56,6 @@ public final class AppTestSupport {
         }
         CommonData.HOST = serverUrl;
     }
-
-    private static String serverUrl;
 
     /**
      * Points the host setting at a port where nothing listens.
