@@ -11,12 +11,12 @@ import com.quavatra.starts.model.TomorrowStars;
 import com.quavatra.starts.model.WeekStars;
 import com.quavatra.starts.model.YearStars;
 import com.solbezo.base.util.CommonData;
+import com.solbezo.base.util.HttpClientHelper;
 import com.solbezo.base.util.RhythmUtil;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 import java.net.URLEncoder;
@@ -69,7 +69,7 @@ public class StarsApi {
             key = RhythmUtil.getValue("stars_key");
         }
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        HttpClient client = new DefaultHttpClient();
+        HttpClient client = HttpClientHelper.getHttpClient();
         try {
             String url = CommonData.HOST + PATH + "?sign=" + URLEncoder.encode(sign, "UTF-8") + "&period=" + period
                     + "&date=" + date + "&key=" + URLEncoder.encode(key.trim(), "UTF-8");
@@ -88,7 +88,7 @@ public class StarsApi {
             e.printStackTrace();
             return null;
         } finally {
-            client.getConnectionManager().shutdown();
+            HttpClientHelper.release();
         }
     }
 }

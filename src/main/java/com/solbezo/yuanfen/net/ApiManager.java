@@ -1,11 +1,11 @@
 package com.solbezo.yuanfen.net;
 
 import com.solbezo.base.util.CommonData;
+import com.solbezo.base.util.HttpClientHelper;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 import java.io.IOException;
@@ -46,7 +46,7 @@ public class ApiManager {
         return Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
-                HttpClient client = new DefaultHttpClient();
+                HttpClient client = HttpClientHelper.getHttpClient();
                 try {
                     HttpResponse response = client.execute(new HttpGet(CommonData.HOST + path));
                     int status = response.getStatusLine().getStatusCode();
@@ -56,7 +56,7 @@ public class ApiManager {
                     }
                     return body;
                 } finally {
-                    client.getConnectionManager().shutdown();
+                    HttpClientHelper.release();
                 }
             }
         });
