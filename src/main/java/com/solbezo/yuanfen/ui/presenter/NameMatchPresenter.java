@@ -31,7 +31,7 @@ public class NameMatchPresenter extends BasePresenter<ScoreContract.ScoreView> {
         final String secondName = two.getText().toString().trim();
 
         if (TextUtils.isEmpty(firstName) || TextUtils.isEmpty(secondName)) {
-            ToastTool.showToast("");
+            ToastTool.showToast("\u8bf7\u8f93\u5165\u4f60\u7684\u6b63\u786e\u59d3\u540d...");
             return;
         }
 
@@ -43,7 +43,7 @@ public class NameMatchPresenter extends BasePresenter<ScoreContract.ScoreView> {
 
         if (secondName.length() < 2 || secondName.length() > 6) {
             two.requestFocus();
-            ToastTool.showToast("");
+            ToastTool.showToast("\u8bf7\u8f93\u5165\u4f60\u7684\u6b63\u786e\u59d3\u540d...");
             return;
         }
 
