@@ -6,9 +6,10 @@ package com.solbezo.base.util;
 public class CommonData {
 
     /**
-     * Base address of the app's one server: remote config, horoscope, almanac and history.
+     * Base address of the app's one server: remote config, horoscope, almanac and history. Over
+     * https, so that no one on the way can change the config that picks the ad ids.
      */
-    public static String HOST = "http://config.example";
+    public static String HOST = "https://config.example";
 
     public static String PACKAGENAME = "com.solbezo.yuanfen";
 
