@@ -281,9 +281,11 @@ public class AdHelper {
                         public void onAdShow(View view, int type) {
                             MobclickAgent.onEvent(context, "tou_splash_show");
                             // Recording the show time feeds the throttle check at the start of a
-                            // request. SHOW is set even after TIMEOUT, without a callback.
+                            // request. After TIMEOUT the state stays, so later events stay unsent.
                             RhythmUtil.saveValue("last_ad_time", "" + System.currentTimeMillis());
-                            state = CallbackEnum.SHOW;
+                            if (state != CallbackEnum.TIMEOUT) {
+                                state = CallbackEnum.SHOW;
+                            }
                         }
 
                         @Override
@@ -386,7 +388,9 @@ public class AdHelper {
                         MobclickAgent.onEvent(context, "gdt_splash_show");
                     }
                     RhythmUtil.saveValue("last_ad_time", "" + System.currentTimeMillis());
-                    state = CallbackEnum.SHOW;
+                    if (state != CallbackEnum.TIMEOUT) {
+                        state = CallbackEnum.SHOW;
+                    }
                 }
 
                 @Override

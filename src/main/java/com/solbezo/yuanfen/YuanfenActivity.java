@@ -38,6 +38,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -51,7 +52,7 @@ public class YuanfenActivity extends AppCompatActivity implements Runnable {
 
     private RelativeLayout actionLayout;
 
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     private final String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
     private final String[] allPermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION};
     private final String[] locationPermissions = {Manifest.permission.ACCESS_COARSE_LOCATION};
@@ -59,7 +60,7 @@ public class YuanfenActivity extends AppCompatActivity implements Runnable {
 
     private boolean skipSplash = false;
     private int splashDelay = 2000;
-    private int splashState = -1;
+    private final AtomicInteger splashState = new AtomicInteger(-1);
 
     private Random random = new Random();
     private Handler handler = new Handler() {
@@ -285,8 +286,7 @@ public class YuanfenActivity extends AppCompatActivity implements Runnable {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (splashState != 0) {
-                        splashState = 1;
+                    if (splashState.compareAndSet(-1, 1)) {
                         splashDelay = 0;
                         YuanfenApp.runOnMainThread(albumInitRunnable);
                     }
@@ -384,8 +384,7 @@ public class YuanfenActivity extends AppCompatActivity implements Runnable {
                     client.getConnectionManager().shutdown();
                 HttpClientHelper.release();
 
-                if (splashState != 1) {
-                    splashState = 0;
+                if (splashState.compareAndSet(-1, 0)) {
                     checkAdConfig();
                 }
             }
@@ -436,6 +435,7 @@ public class YuanfenActivity extends AppCompatActivity implements Runnable {
 
     @Override
     protected void onDestroy() {
+        stopped = true;
         YuanfenApp.removeActivity(this);
         super.onDestroy();
     }
@@ -522,7 +522,9 @@ public class YuanfenActivity extends AppCompatActivity implements Runnable {
 
             MobclickAgent.onEvent(YuanfenActivity.this, "gdt_splash_show");
 			RhythmUtil.saveValue("last_ad_time", "" + System.currentTimeMillis());
-			AdHelper.getInstance().state = AdHelper.CallbackEnum.SHOW;
+			if (AdHelper.getInstance().state != AdHelper.CallbackEnum.TIMEOUT) {
+				AdHelper.getInstance().state = AdHelper.CallbackEnum.SHOW;
+			}
 		}
         @Override
         public void onADClicked() {
