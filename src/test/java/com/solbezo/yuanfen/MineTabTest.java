@@ -27,11 +27,13 @@ import com.solbezo.yuanfen.ui.activity.UserInfoActivity;
 import com.solbezo.yuanfen.ui.view.MineView;
 import com.solbezo.yuanfen.view.SwipBaseView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppTask;
@@ -55,12 +57,14 @@ public class MineTabTest {
 
     private static final String PRIVACY_URL = "file:////android_asset/privacy.htm";
 
+    private ActivityController<YuanfenMainActivity> controller;
     private YuanfenMainActivity main;
     private MineView mine;
 
     private void launch() throws Exception {
         AppTestSupport.noServer();
-        main = AppTestSupport.launchToMain().get();
+        controller = AppTestSupport.launchToMain();
+        main = controller.get();
         SwipBaseView tabs = (SwipBaseView) ((ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         mine = (MineView) ((ViewGroup) tabs.getBodyView()).getChildAt(3);
     }
@@ -115,6 +119,10 @@ public class MineTabTest {
         assertEquals("小星", ((TextView) again.findViewById(R.id.etName)).getText().toString());
         assertFalse(((ToggleButton) again.findViewById(R.id.tbtnSex)).isChecked());
         assertEquals("1990-3-21", ((TextView) again.findViewById(R.id.tvBirthday)).getText().toString());
+
+        // the bus lets the tab go with its screen
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(mine));
     }
 
     @Test

@@ -114,6 +114,13 @@ public class MineView extends BaseUIView {
         return R.layout.view_mine;
     }
 
+    // The tab leaves its window only with its activity, so the bus lets go of it then.
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Override
     public void setChannelId(String channelId) {
         // no-op
