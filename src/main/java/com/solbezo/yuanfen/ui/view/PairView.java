@@ -1,6 +1,8 @@
 package com.solbezo.yuanfen.ui.view;
 
 import android.app.Activity;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -353,8 +355,9 @@ public class PairView extends BaseUIView implements Runnable {
 
     private void showShootingStar() {
         // A message can arrive after the loop has seen the Activity finishing, so this is checked
-        // again here.
-        if (((Activity) context).isFinishing()) {
+        // again here. While the Activity is stopped no star could animate, so none is added.
+        if (((Activity) context).isFinishing()
+                || !((LifecycleOwner) context).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             return;
         }
         // Star size ranges from 10 to 39 dp.
