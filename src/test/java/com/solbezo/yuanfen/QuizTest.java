@@ -107,6 +107,12 @@ public class QuizTest {
         assertEquals("E、红色", text(wealth, R.id.radio4));
         assertTrue(text(answer(wealth, R.id.radio3), R.id.result_Text).startsWith("D、五年左右"));
         assertTrue(text(answer(wealth, R.id.radio4), R.id.result_Text).startsWith("E、三年左右"));
+        // the ninth question asks for the excuse its answers give
+        for (int q = 2; q <= 8; q++) {
+            click(wealth, R.id.rightImg);
+        }
+        assertEquals("A：有其他约会", text(wealth, R.id.radio0));
+        assertTrue(text(wealth, R.id.neirongText), text(wealth, R.id.neirongText).contains("约你"));
 
         Activity prank = open(2);
         click(prank, R.id.rightImg);
