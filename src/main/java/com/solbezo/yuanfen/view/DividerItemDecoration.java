@@ -103,8 +103,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // Reserves dividerSize px under every item, the last one included.
             outRect.set(0, 0, 0, dividerSize);
         } else {
-            // Horizontal lists reserve the drawable's intrinsic width to the right of each item.
-            outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+            // Horizontal lists reserve dividerSize px, the width drawn, to the right of each item.
+            outRect.set(0, 0, dividerSize, 0);
         }
     }
 }

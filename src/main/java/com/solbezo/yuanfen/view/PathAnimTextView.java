@@ -80,10 +80,11 @@ public final class PathAnimTextView extends View {
                 text = attrString;
             }
             TypedValue value = new TypedValue();
-            arr.getValue(0, value);
             // The raw data of the value is used as the mode, so it maps straight onto the 0, 1 and
-            // 2 cases in startAnimation.
-            animMode = value.data;
+            // 2 cases in startAnimation. Without the attribute the mode stays 2.
+            if (arr.getValue(0, value)) {
+                animMode = value.data;
+            }
 
             attrString = arr.getString(6);
             if (!TextUtils.isEmpty(attrString)) {
@@ -101,7 +102,7 @@ public final class PathAnimTextView extends View {
         paint.setStyle(Paint.Style.STROKE);
         // Width of the whole text on one line. Wrap measuring and line breaking use it, so it must
         // be measured again after the text or paint changes.
-        textWidth = (int) paint.measureText(text);
+        textWidth = (int) Math.ceil(paint.measureText(text));
     }
 
     public void setText(String text) {
@@ -158,7 +159,7 @@ public final class PathAnimTextView extends View {
         if (!TextUtils.isEmpty(newText)) {
             text = newText;
         }
-        textWidth = (int) paint.measureText(text);
+        textWidth = (int) Math.ceil(paint.measureText(text));
         requestLayout();
         rebuildPath();
 
@@ -219,6 +220,10 @@ public final class PathAnimTextView extends View {
 
     private void startAnimation() {
         animationFinished = false;
+        if (animator != null) {
+            // A new text replaces the trace still running, so only one animator writes progress.
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(0f, 1f);
         switch (animMode) {
             case 0:

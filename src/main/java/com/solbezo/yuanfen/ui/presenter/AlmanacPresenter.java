@@ -52,6 +52,8 @@ public class AlmanacPresenter extends BasePresenter<AlmanacContract.AlmanacView>
 
                     @Override
                     public void onError(Throwable e) {
+                        // A failed date is forgotten, so picking it again retries.
+                        lastDate = "";
                         view.onLoadError();
                         view.setLoadingVisibility(View.GONE);
                     }
@@ -79,6 +81,7 @@ public class AlmanacPresenter extends BasePresenter<AlmanacContract.AlmanacView>
 
                                     } else {
 
+                                        lastDate = "";
                                         view.onLoadError();
                                         view.setLoadingVisibility(View.GONE);
 
@@ -86,6 +89,8 @@ public class AlmanacPresenter extends BasePresenter<AlmanacContract.AlmanacView>
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    lastDate = "";
+                                    view.onLoadError();
                                 }
                             }
                         }

@@ -102,6 +102,7 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.HistoryView>
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    view.onLoadError();
                                 }
                             }
                         }

@@ -55,7 +55,7 @@ public class BaseSwipeLayout extends FrameLayout
     public boolean onTouchEvent(MotionEvent event)
     {
         // While a settle animation runs, touches are consumed and ignored.
-        if (scroller.computeScrollOffset())
+        if (!scroller.isFinished())
             return true;
         if (velocityTracker == null)
             velocityTracker = VelocityTracker.obtain();
