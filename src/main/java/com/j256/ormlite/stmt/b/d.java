@@ -13,55 +13,55 @@ import java.util.List;
  */
 public class d implements Clause, NeedsFutureClause {
 
-	private final Clause a;
-	private final String e;
-	private final int d;
-	private Clause b;
-	private final Clause[] c;
+	private final Clause first;
+	private final String operator;
+	private final int othersStart;
+	private Clause second;
+	private final Clause[] clauses;
 
 	/**
-	 * clauses must hold at least one entry. d is the index where rendering continues in c, so no
-	 * clause is written twice.
+	 * clauses must hold at least one entry. othersStart is the index where rendering continues in
+	 * clauses, so no clause is written twice.
 	 */
 	public d(Clause[] clauses, String operator) {
-		this.a = clauses[0];
+		this.first = clauses[0];
 		if (clauses.length < 2) {
-			this.b = null;
-			this.d = clauses.length;
+			this.second = null;
+			this.othersStart = clauses.length;
 		} else {
-			this.b = clauses[1];
-			this.d = 2;
+			this.second = clauses[1];
+			this.othersStart = 2;
 		}
-		this.c = clauses;
-		this.e = operator;
+		this.clauses = clauses;
+		this.operator = operator;
 	}
 
 	@Override
 	public void appendSql(DatabaseType databaseType, String tableName,
 			StringBuilder sb, List<ArgumentHolder> selectArgList) throws SQLException {
 		sb.append("(");
-		a.appendSql(databaseType, tableName, sb, selectArgList);
-		if (b != null) {
-			sb.append(e).append(' ');
-			b.appendSql(databaseType, tableName, sb, selectArgList);
+		first.appendSql(databaseType, tableName, sb, selectArgList);
+		if (second != null) {
+			sb.append(operator).append(' ');
+			second.appendSql(databaseType, tableName, sb, selectArgList);
 		}
-		if (c != null) {
+		if (clauses != null) {
 			// the remaining clauses start after the first two
-			for (int i = d; i < c.length; i++) {
-				sb.append(e).append(' ');
-				c[i].appendSql(databaseType, tableName, sb, selectArgList);
+			for (int i = othersStart; i < clauses.length; i++) {
+				sb.append(operator).append(' ');
+				clauses[i].appendSql(databaseType, tableName, sb, selectArgList);
 			}
 		}
 		sb.append(") ");
 	}
 
 	/**
-	 * With a one-clause array, d is 1, so the new clause is written once and the loop adds
+	 * With a one-clause array, othersStart is 1, so the new clause is written once and the loop adds
 	 * nothing.
 	 */
 	@Override
 	public void setMissingClause(Clause clause) {
 		// replaces the second clause
-		this.b = clause;
+		this.second = clause;
 	}
 }
