@@ -174,7 +174,7 @@ public class AiQing_Ceshi_Content extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.okImg:
                 resolveResult();
-                intent.putExtra("name", (resultText));
+                intent.putExtra("name", resultText);
                 startActivity(intent.setClass(context, CeShi_Reault.class));
                 break;
         }

@@ -69,12 +69,12 @@ public class CaiFu_Ceshi_Content extends BaseActivity implements View.OnClickLis
     String[] coatChoices = {"A.款式造型", "B.毛线的质量", "C.舒适度"};
 
     String[] escapeChoices = {"A、想办法逃走", "B、假装昏过去", "C、求他们放自己走", "D、与那些人拼命搏斗"};
-    String[] weekendChoices = {"A、吃火锅看电视", "B、窝在床上玩手机", "C、喝咖啡，看书", "D、上网喝奶茶"};
+    String[] rainyDayChoices = {"A、吃火锅看电视", "B、窝在床上玩手机", "C、喝咖啡，看书", "D、上网喝奶茶"};
     String[] actorChoices = {"A、演员好会演，与本尊维妙维肖", "B、伟人怎么都这么变态", "C、看似成功，还是得经历痛苦过程", "D、伟人也跟普通人一样感情会挫折"};
-    String[] pitchChoices = {"A\u3001\u68fd", "B\u3001\u5d64", "C\u3001\u6fe6", "D\u3001\u7318"};
+    String[] rareCharChoices = {"A\u3001\u68fd", "B\u3001\u5d64", "C\u3001\u6fe6", "D\u3001\u7318"};
     String[] dressChoices = {"A：款式造型", "B：毛线的质量", "C：舒适度"};
     String[] friendChoices = {"A：有其他约会", "B：直接说不想去", "C：公司加班", "D：部门有聚会", "E：身体不舒服"};
-    String[] debtChoices = {"A：2件以下", "B：3件到6件", "C：7件到9件", "D：10件以上"};
+    String[] orderChoices = {"A：2件以下", "B：3件到6件", "C：7件到9件", "D：10件以上"};
 
     /**
      * Result texts, one per choice; reordering one array without its choice array swaps the
@@ -101,7 +101,7 @@ public class CaiFu_Ceshi_Content extends BaseActivity implements View.OnClickLis
             "C、求他们放自己走\n财运看涨指数20％ 你专注于自己所从事的工作，希望能把事业做得更好，只要你能把自己的事情用心去做好，相信你总有一天会成功。",
             "D、与那些人拼命搏斗\n财运看涨指数50％ 你做事果敢，敢于冒险，这种性格会使得在生意场上不是大赢就是大输。建议只有学会很好的控制风险，你的财富才能稳步增长，甚至可能达到人生的巅峰。"};
 
-    String[] weekendResults = {"A、你完全没有钱少忧郁症。你的物欲不是很强，有钱的时候，就好好享受生活，买几样奢侈品哄自己开心，没钱的时候，大不了不出门不消费，不管有钱没钱你都很容易满足，所以你不可能患上钱少忧郁症。",
+    String[] rainyDayResults = {"A、你完全没有钱少忧郁症。你的物欲不是很强，有钱的时候，就好好享受生活，买几样奢侈品哄自己开心，没钱的时候，大不了不出门不消费，不管有钱没钱你都很容易满足，所以你不可能患上钱少忧郁症。",
             "B、你患有轻微的钱少忧郁症。对于你来说，钱少是足以令你感到痛苦的事，但那种忧郁很快会过去，你会找到一些使你感兴趣的事来分散自己对金钱的注意力，你很懂得调节自己的内心，一般不会因为某事而感到忧郁。",
             "C、你的钱少忧郁症已经很严重了。没有钱，你就会缺乏安全感。毕竟，穿衣吃饭，不管干什么，都需要花钱。眼看别人能花钱买到自己想要的东西，自己却无法为自己的欲望买单。这的确是一件令人很无奈的事。但有时候，钱少只要懂得合理利用，也不至于生活得凄惨。钱多钱少，看你怎么花了。",
             "D、钱多钱少都会让你感到忧郁。钱多的时候，你会想要拥有更多钱，钱这种东西，每个人都不可能嫌多的，钱少的时候，你又会担心自己过上朝不保夕的生活。其实，只要是太看重钱的人，不管钱多钱少，都会很忧郁。"};
@@ -111,7 +111,7 @@ public class CaiFu_Ceshi_Content extends BaseActivity implements View.OnClickLis
             "B：抱怨反骨或耳朵硬，小心吓跑贵人 贵人运指数50%\n你注定要靠自己打拼，你可能平常比较爱抱怨，或个性比较反骨、故意不听劝或爱唱反调，做事容易坚持自己的主见，所以就算有贵人想帮，你也听不进去，自然也就帮不到你啦。",
             "C：总是默默低调，很容易被淹没 贵人运指数20%\n你最近有自己重要的事在运作，或你潜伏着在为自己增加实力练功，或是你真的不喜欢大鸣大放高调做事，因此在大环境中很容易被其他有表现的人淹没，别人会认为你喜欢低调，无法切入帮助你、或给你机会，因为担心帮你是否反而困扰到你呢。",
             "D：嘴甜又乖巧，一直都得人疼 贵人运指数80%\n你平常形象就很好，在别人眼中嘴甜又乖巧，人家看你怯生生，不喧宾夺主的样子，就容易将你当晚辈照顾而疼爱你，会主动帮你争取或保留机会。"};
-    String[] pitchResults = {"A、漏财指数30%\n亲其实漏财指数已经非常低了。除了日常的柴米油盐以外，亲对自己的支出非常苛刻严格要求自己。你对自己的财务都是有规划的，而且自己对理财也有自己的方式发放。你对购买事物的要求就是性价比要非常高，不会因为商家宣传品牌效应而迷乱了自己消费的心，非常理性。",
+    String[] rareCharResults = {"A、漏财指数30%\n亲其实漏财指数已经非常低了。除了日常的柴米油盐以外，亲对自己的支出非常苛刻严格要求自己。你对自己的财务都是有规划的，而且自己对理财也有自己的方式发放。你对购买事物的要求就是性价比要非常高，不会因为商家宣传品牌效应而迷乱了自己消费的心，非常理性。",
             "B、漏财指数10%\n亲哪有漏财啊，你只是在日常生活中理性消费而已，其实根本没有多花一分钱。你特别会过日子，而且勤俭持家，不论自己收入多高，依然十分朴素。你的护肤品也从来不用名牌，只是用口碑好的开架产品，而且服装之类的总是一年固定几件，从来不会多买。你非常有理财技巧，商家无法蒙蔽你的双眼。",
             "C、漏财指数60%\n亲在理财过程中大起大落大好大坏，可以说是比较随意随心情而定。你对自己非常大方，在可以承受的范围内绝对是要给自己用最好的，吃好的穿好的。有时候你也想着理财，但是会选择风险较大回报不稳定的股票之类。但是很多时候这种理财等于打了水漂。",
             "D漏财指数40%\n亲对自己其实用钱非常苛刻，但是你热情好客，而且兴趣爱好非常广泛。你的开销大部分是请客吃饭还有就是买自己喜爱的周边。但是你自己吃的用的其实非常平价，根本不追求什么名牌。如果你理性区分自己的真朋友，可能在请客这方面会花销小一些，因为每次吃饭里面蹭饭的酒肉朋友都很多。"};
@@ -126,7 +126,7 @@ public class CaiFu_Ceshi_Content extends BaseActivity implements View.OnClickLis
             "选项D\n你脑袋虽然不够灵活，但是只要一旦抓住了一点就不会放手，找到了生财之道，就很太容易发财。但是你需要找个脑筋灵活的人，与他一起联手发展，他的灵力加上你的定力与能力，肯定能够发财。所以，要珍惜好你身边有经济头脑，而且不太自私的人，可是会带领你发财。",
             "选项E\n在任何时候勤俭节约都是很好的行为，而对你来说，钱是赚来的，但能够赚到钱不代表能够守祝有人的财运不好，是因为他不能够留住财，钱财不过是在自己这里走走过场，马上又流入别人的口袋里面。想要让财运真正好起来，就学会勤俭节约，好好学会存钱，懂得理财，知道节约。"};
 
-    String[] debtResults = {"选项A\n你是一个绝对的理性主义消费者，如果金钱有生命，那么它在你的手里一定能最大程度发挥自己的生存价值。你喜欢做各类经济规划，就像你的生活那样具有规律性，额外的支出将被尽可能地避免，因为你的务实态度总是让你对花钱之类的事情不那么感冒。这样的你是不是每次只点同一种饮料，喜欢同一口味的速食便当呢？其实，不妨尝试一些新鲜的事物，要知道生活不那么一尘不变才会渐渐地透出有趣，体验不同的生命过程不正是过日子的本质吗？",
+    String[] orderResults = {"选项A\n你是一个绝对的理性主义消费者，如果金钱有生命，那么它在你的手里一定能最大程度发挥自己的生存价值。你喜欢做各类经济规划，就像你的生活那样具有规律性，额外的支出将被尽可能地避免，因为你的务实态度总是让你对花钱之类的事情不那么感冒。这样的你是不是每次只点同一种饮料，喜欢同一口味的速食便当呢？其实，不妨尝试一些新鲜的事物，要知道生活不那么一尘不变才会渐渐地透出有趣，体验不同的生命过程不正是过日子的本质吗？",
             "选项B\n务实的态度和理性的消费观念，造就了你处事井井有条的风格，可以说你是一个能够寻找到刀刃并把钱花在其上的人，你的败家指数恰到好处。你强烈的家庭观念，愿意为别人考虑，并乐于付出和奉献，于是你会有一笔积蓄以备不时之需，所以你不太担心突发状况对你的经济要求，你可能经常考虑投资，财经频道或者会成为你的收视之爱，朋友之间最让你感兴趣的话题很可能是最新的投资方向而不是某个美丽的异性。只不过，有的时候消费仅仅是消费，它带来的乐趣或者不是更多金钱所能比拟的，在经济问题上偶尔犯一次傻，难道不会显得自己更可爱吗？",
             "选项C\n你显然需要借助一个外力来帮助自己巩固的克制潜力，抑制住不断增长的愿望，也许一个记帐软件就能帮到你，不妨一试。你总在花钱的速度与存钱的矛盾中苦苦挣扎，对于金钱的纠结是你的代名词，所以你的败家指数也是居高不下。虽然你已经具备了务实的潜质，却一而再地抵抗不住绚丽刺激的吸引，商家的绚丽包装和促销策略简直就是为你度身定做的，你可以久久留恋在舒适的购物环境中，就像躲进童年的旋转木马里那样飘飘然。然后，打开现实的暗道，堆满了鸡肋式的衣物和冲动消费的账单，你不断提醒自己这样的模式只能到此为止，但又一次次地重复杯具般的消费预言。",
             "选项D\n你的性格张扬，与生俱来有着对快乐的向往，因此你用童心来欣赏一切。然而享受生活也是有代价的，你的生活态度和哲学注定了你的败家指数会很高。你往往对事物有着独特的敏锐度和发现美的眼睛，总是发出这就是我命中注定的那款的感叹，信用卡的赊账是下个月才需要思考的问题，一个追求精神享受重于物质的灵魂，是你对自我的认知。但是请注意，对于美好生活的向往必须建立在脚踏实地的基础之上，形而上学的贵族式生活免不了被现实所蹂躏，如果你没有雄厚的经济基础，那就请一定要平衡住欲望和务实之间的微妙关系，毕竟血拼不能成为我们生活的全部。"};
@@ -164,8 +164,7 @@ public class CaiFu_Ceshi_Content extends BaseActivity implements View.OnClickLis
     @Override
     public void initData() {
         context = this;
-        Intent getIntent = getIntent();
-        categoryName = getIntent.getStringExtra("name");
+        categoryName = getIntent().getStringExtra("name");
         titleText.setText(categoryName);
 
         // The stored value is only written by onClick as the decimal index, so parseInt sees only
@@ -228,7 +227,7 @@ public class CaiFu_Ceshi_Content extends BaseActivity implements View.OnClickLis
             case R.id.okImg:
                 // resultText must be filled in before it is put into the Intent.
                 resolveResult();
-                intent.putExtra("name", (resultText));
+                intent.putExtra("name", resultText);
                 startActivity(intent.setClass(context, CeShi_Reault.class));
                 break;
         }
@@ -281,14 +280,14 @@ public class CaiFu_Ceshi_Content extends BaseActivity implements View.OnClickLis
             resultText = escapeResults[2];
         } else if (selectedAnswer.equals(escapeChoices[3])) {
             resultText = escapeResults[3];
-        } else if (selectedAnswer.equals(weekendChoices[0])) {
-            resultText = weekendResults[0];
-        } else if (selectedAnswer.equals(weekendChoices[1])) {
-            resultText = weekendResults[1];
-        } else if (selectedAnswer.equals(weekendChoices[2])) {
-            resultText = weekendResults[2];
-        } else if (selectedAnswer.equals(weekendChoices[3])) {
-            resultText = weekendResults[3];
+        } else if (selectedAnswer.equals(rainyDayChoices[0])) {
+            resultText = rainyDayResults[0];
+        } else if (selectedAnswer.equals(rainyDayChoices[1])) {
+            resultText = rainyDayResults[1];
+        } else if (selectedAnswer.equals(rainyDayChoices[2])) {
+            resultText = rainyDayResults[2];
+        } else if (selectedAnswer.equals(rainyDayChoices[3])) {
+            resultText = rainyDayResults[3];
         } else if (selectedAnswer.equals(actorChoices[0])) {
             resultText = actorResults[0];
         } else if (selectedAnswer.equals(actorChoices[1])) {
@@ -297,14 +296,14 @@ public class CaiFu_Ceshi_Content extends BaseActivity implements View.OnClickLis
             resultText = actorResults[2];
         } else if (selectedAnswer.equals(actorChoices[3])) {
             resultText = actorResults[3];
-        } else if (selectedAnswer.equals(pitchChoices[0])) {
-            resultText = pitchResults[0];
-        } else if (selectedAnswer.equals(pitchChoices[1])) {
-            resultText = pitchResults[1];
-        } else if (selectedAnswer.equals(pitchChoices[2])) {
-            resultText = pitchResults[2];
-        } else if (selectedAnswer.equals(pitchChoices[3])) {
-            resultText = pitchResults[3];
+        } else if (selectedAnswer.equals(rareCharChoices[0])) {
+            resultText = rareCharResults[0];
+        } else if (selectedAnswer.equals(rareCharChoices[1])) {
+            resultText = rareCharResults[1];
+        } else if (selectedAnswer.equals(rareCharChoices[2])) {
+            resultText = rareCharResults[2];
+        } else if (selectedAnswer.equals(rareCharChoices[3])) {
+            resultText = rareCharResults[3];
         } else if (selectedAnswer.equals(dressChoices[0])) {
             resultText = dressResults[0];
         } else if (selectedAnswer.equals(dressChoices[1])) {
@@ -321,14 +320,14 @@ public class CaiFu_Ceshi_Content extends BaseActivity implements View.OnClickLis
             resultText = friendResults[3];
         } else if (selectedAnswer.equals(friendChoices[4])) {
             resultText = friendResults[4];
-        } else if (selectedAnswer.equals(debtChoices[0])) {
-            resultText = debtResults[0];
-        } else if (selectedAnswer.equals(debtChoices[1])) {
-            resultText = debtResults[1];
-        } else if (selectedAnswer.equals(debtChoices[2])) {
-            resultText = debtResults[2];
-        } else if (selectedAnswer.equals(debtChoices[3])) {
-            resultText = debtResults[3];
+        } else if (selectedAnswer.equals(orderChoices[0])) {
+            resultText = orderResults[0];
+        } else if (selectedAnswer.equals(orderChoices[1])) {
+            resultText = orderResults[1];
+        } else if (selectedAnswer.equals(orderChoices[2])) {
+            resultText = orderResults[2];
+        } else if (selectedAnswer.equals(orderChoices[3])) {
+            resultText = orderResults[3];
         } else if (selectedAnswer.equals("")) {
             resultText = "没找到";
         }
@@ -417,10 +416,10 @@ public class CaiFu_Ceshi_Content extends BaseActivity implements View.OnClickLis
             optionButton3.setText(optionLabel3);
             optionButton4.setVisibility(View.GONE);
         } else if (questionIndex == 4) {
-            optionLabel0 = weekendChoices[0];
-            optionLabel1 = weekendChoices[1];
-            optionLabel2 = weekendChoices[2];
-            optionLabel3 = weekendChoices[3];
+            optionLabel0 = rainyDayChoices[0];
+            optionLabel1 = rainyDayChoices[1];
+            optionLabel2 = rainyDayChoices[2];
+            optionLabel3 = rainyDayChoices[3];
             questionText.setText(questionTitles[4]);
             contentText.setText(questionContents[4]);
             optionButton0.setText(optionLabel0);
@@ -441,10 +440,10 @@ public class CaiFu_Ceshi_Content extends BaseActivity implements View.OnClickLis
             optionButton3.setText(optionLabel3);
             optionButton4.setVisibility(View.GONE);
         } else if (questionIndex == 6) {
-            optionLabel0 = pitchChoices[0];
-            optionLabel1 = pitchChoices[1];
-            optionLabel2 = pitchChoices[2];
-            optionLabel3 = pitchChoices[3];
+            optionLabel0 = rareCharChoices[0];
+            optionLabel1 = rareCharChoices[1];
+            optionLabel2 = rareCharChoices[2];
+            optionLabel3 = rareCharChoices[3];
             questionText.setText(questionTitles[6]);
             contentText.setText(questionContents[6]);
             optionButton0.setText(optionLabel0);
@@ -477,10 +476,10 @@ public class CaiFu_Ceshi_Content extends BaseActivity implements View.OnClickLis
             optionButton3.setText(optionLabel3);
             optionButton4.setText(optionLabel4);
         } else if (questionIndex == 9) {
-            optionLabel0 = debtChoices[0];
-            optionLabel1 = debtChoices[1];
-            optionLabel2 = debtChoices[2];
-            optionLabel3 = debtChoices[3];
+            optionLabel0 = orderChoices[0];
+            optionLabel1 = orderChoices[1];
+            optionLabel2 = orderChoices[2];
+            optionLabel3 = orderChoices[3];
             questionText.setText(questionTitles[9]);
             contentText.setText(questionContents[9]);
             optionButton0.setText(optionLabel0);

@@ -1,6 +1,5 @@
 package com.solbezo.yuanfen.ui.activity;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,7 +19,7 @@ public class CeShi_Reault extends BaseActivity implements View.OnClickListener {
     private ImageView backButton, continueButton;
     private TextView titleText;
 
-    String name;
+    String result;
 
     @Override
     public void initViews() {
@@ -33,10 +32,9 @@ public class CeShi_Reault extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void initData() {
-        Intent intent = getIntent();
-        name = intent.getStringExtra("name");
-        // If the extra is missing, name is null and the text view gets nothing useful.
-        result_Text.setText(name);
+        result = getIntent().getStringExtra("name");
+        // If the extra is missing, result is null and the text view gets nothing useful.
+        result_Text.setText(result);
         titleText.setText("测试结果");
     }
 

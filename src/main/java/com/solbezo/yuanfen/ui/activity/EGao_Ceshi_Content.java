@@ -41,7 +41,7 @@ public class EGao_Ceshi_Content extends BaseActivity implements View.OnClickList
 	 * One Intent is reused for every submit, so each submit overwrites the "name" extra.
 	 */
 	Intent intent = new Intent();
-	String userName;
+	String categoryName;
 
 	String option1Text;
 	String option2Text;
@@ -111,8 +111,8 @@ public class EGao_Ceshi_Content extends BaseActivity implements View.OnClickList
 	public void initData() {
 		context = this;
 		// The incoming "name" extra is only used as the page title.
-		userName = getIntent().getStringExtra("name");
-		titleText.setText(userName);
+		categoryName = getIntent().getStringExtra("name");
+		titleText.setText(categoryName);
 
 		// The last page index is restored from the value saved after every click. It must parse as
 		// an int, and showQuestion fills nothing for a value outside 0 to 6.

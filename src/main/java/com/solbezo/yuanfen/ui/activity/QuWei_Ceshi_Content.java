@@ -111,12 +111,12 @@ public class QuWei_Ceshi_Content extends BaseActivity implements View.OnClickLis
         titleText.setText(title);
         // The stored value is always written as currentIndex + "", so it parses as an index in
         // 0..11. A missing or empty value starts at question 0.
-        String lastTime = RhythmUtil.getValue("quwei_key_leave_index");
-        if (StringUtil.isEmpty(lastTime)) {
+        String leaveIndex = RhythmUtil.getValue("quwei_key_leave_index");
+        if (StringUtil.isEmpty(leaveIndex)) {
             currentIndex = 0;
         } else {
             // 得到上次退出的位置
-            currentIndex = Integer.parseInt(lastTime);//得到上次退出的位置
+            currentIndex = Integer.parseInt(leaveIndex);//得到上次退出的位置
         }
         // Sets the texts and radio labels for currentIndex.
         showQuestion();

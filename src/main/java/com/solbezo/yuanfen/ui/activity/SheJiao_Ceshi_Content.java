@@ -85,7 +85,7 @@ public class SheJiao_Ceshi_Content extends BaseActivity implements View.OnClickL
             index = Integer.parseInt(value);
         }
 
-        setIndex();
+        showQuestion();
         // On first open radio0 is checked while answer1 still holds the new question's first
         // option, so the default choice counts as an answer even if the user never taps one.
         answer = answer1;
@@ -110,7 +110,7 @@ public class SheJiao_Ceshi_Content extends BaseActivity implements View.OnClickL
     String[] answer_d={"A、朋友都说不好看","B、发现了新的款式","C、价格过于昂贵","D、不知道该如何搭配"};
     String[] answer_e={"A、蛋白霜柠檬塔。","B、草莓夹心蛋糕。","C、蓝莓鲜奶油蛋糕。","D、野莓巧克力蛋糕。"};
     /**
-     * The only test with three options. setIndex hides radio3 for it, and result_f has three
+     * The only test with three options. showQuestion hides radio3 for it, and result_f has three
      * matching entries.
      */
     String[] answer_f={"A、卖玉兰花","B、捡破烂","C、倒垃圾"};
@@ -232,7 +232,7 @@ public class SheJiao_Ceshi_Content extends BaseActivity implements View.OnClickL
      * answer1..answer4 to the shown options. An index outside 0..10 matches no branch, so only the
      * reset runs and the previous texts stay.
      */
-    private void setIndex() {
+    private void showQuestion() {
          // Must run before the branches. Question 5 hides radio3, and without making every button
          // visible again that option would stay missing on later questions.
          resetRadios();
@@ -404,24 +404,24 @@ public class SheJiao_Ceshi_Content extends BaseActivity implements View.OnClickL
 
     /**
      * Copies the text of the checked option into answer. result() later resolves it by string
-     * equality, so answer must hold the same strings that setIndex put on the buttons.
+     * equality, so answer must hold the same strings that showQuestion put on the buttons.
      */
     RadioGroup.OnCheckedChangeListener checkedChangeListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
             // The button numbers are offset by one: radio0 maps to answer1, radio1 to answer2, and
             // so on.
-            if(i ==  radio0.getId()){
+            if(checkedId ==  radio0.getId()){
                 answer = answer1;
             }
-            else if(i ==  radio1.getId()){
+            else if(checkedId ==  radio1.getId()){
                 answer = answer2;
-            }else if (i == radio2.getId()) {
+            }else if (checkedId == radio2.getId()) {
                 answer = answer3;
-            } else if (i == radio3.getId()) {
+            } else if (checkedId == radio3.getId()) {
                 answer = answer4;
-            } else if (i == radio4.getId()) {
+            } else if (checkedId == radio4.getId()) {
                 answer = answer5;
             }
 
@@ -460,7 +460,7 @@ public class SheJiao_Ceshi_Content extends BaseActivity implements View.OnClickL
                     ToastTool.showToast("已经是第一个啦");
                 }else{
                     index--;
-                    setIndex();
+                    showQuestion();
                     // resetRadios checks radio0 before answer1 is updated, and when radio0 was
                     // already checked no change event fires at all. Assigning here makes answer
                     // the new question's first option.
@@ -469,13 +469,13 @@ public class SheJiao_Ceshi_Content extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.rightImg:
-                // The last valid index is quetion.length - 1, which is 10. setIndex has a branch
+                // The last valid index is quetion.length - 1, which is 10. showQuestion has a branch
                 // for each index up to that.
                 if(index == quetion.length - 1){
                     ToastTool.showToast("已经是最后一个啦");
                 }else{
                     index++;
-                    setIndex();
+                    showQuestion();
                     answer = answer1;
                 }
                 break;

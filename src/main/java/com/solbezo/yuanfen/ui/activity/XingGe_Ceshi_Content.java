@@ -23,7 +23,7 @@ import com.qq.e.comm.util.StringUtil;
 public class XingGe_Ceshi_Content extends BaseActivity implements View.OnClickListener {
 
 	private ImageView backImage;
-	String userName;
+	String categoryName;
 	private ImageView leftImage;
 	private TextView questionText;
 	private ImageView okImage;
@@ -54,7 +54,7 @@ public class XingGe_Ceshi_Content extends BaseActivity implements View.OnClickLi
 			"依直觉从1、2、3、4选出一个号码，看看这辈子你是来还谁的债。" };
 	/**
 	 * Each choices array lines up by position with the results array of the same ordinal. The
-	 * letter prefix is part of the text that saveSelectedResult matches.
+	 * letter prefix is part of the text that resolveResult matches.
 	 */
 	String[] firstChoices = { "A、被同事传闲话", "B、跟合作伙伴选错路", "C、被渣男骗财骗色",
 			"D、闺蜜把自己当做包子" };
@@ -185,13 +185,13 @@ public class XingGe_Ceshi_Content extends BaseActivity implements View.OnClickLi
 	@Override
 	public void initData() {
 		activityContext = this;
-		userName = getIntent().getStringExtra("name");
-		titleText.setText(userName);
+		categoryName = getIntent().getStringExtra("name");
+		titleText.setText(categoryName);
 		// Restores the index that onClick last stored as currentIndex+"", so the quiz reopens at
 		// the question last shown. parseInt reads that decimal form back.
-		String istSpreValue = RhythmUtil.getValue("xingge_key_leave_index");
-		if (!StringUtil.isEmpty(istSpreValue)) {
-			currentIndex = Integer.parseInt(istSpreValue);
+		String leaveIndex = RhythmUtil.getValue("xingge_key_leave_index");
+		if (!StringUtil.isEmpty(leaveIndex)) {
+			currentIndex = Integer.parseInt(leaveIndex);
 		}else{
 			currentIndex=0;
 		}
@@ -232,8 +232,8 @@ public class XingGe_Ceshi_Content extends BaseActivity implements View.OnClickLi
 			}
 			break;
 		case R.id.okImg:
-			saveSelectedResult();
-			// The "name" extra carries the result text, not userName. resultIntent is one field
+			resolveResult();
+			// The "name" extra carries the result text, not categoryName. resultIntent is one field
 			// reused on every ok click.
 			resultIntent.putExtra("name", resultText);
 			startActivity(resultIntent.setClass(activityContext,
@@ -261,7 +261,7 @@ public class XingGe_Ceshi_Content extends BaseActivity implements View.OnClickLi
 	String resultText;
 
 	// 根据所选的选项找出对应的测试结果
-	private void saveSelectedResult() {
+	private void resolveResult() {
 		// With no answer selected, resultText keeps its previous value, and the ok click still
 		// sends that value.
 		if (TextUtils.isEmpty(selectedAnswer)) {

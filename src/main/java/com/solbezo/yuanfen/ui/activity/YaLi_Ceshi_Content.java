@@ -39,8 +39,8 @@ public class YaLi_Ceshi_Content extends BaseActivity implements View.OnClickList
 	String selectedOption;
 	String answer;
 	/**
-	 * These arrays are parallel by index: question i uses questionContents[i], choicesi and
-	 * analysesi. Each analyses array must match its choices array in length and order.
+	 * These arrays are parallel by index: question i uses questionContents[i], choices<i> and
+	 * analyses<i>. Each analyses array must match its choices array in length and order.
 	 */
 	String[] questionTitles = new String[] { "测你如何释放心理压力", "测啥原因让你总失败", "测试你的心理压力来源", "测试你是劳碌命吗？", "测试让你放弃梦想的原因",
 			"你的抗压能力怎么样", "你怎么样减压最有效", "随身物品测压力来源" };
@@ -140,11 +140,11 @@ public class YaLi_Ceshi_Content extends BaseActivity implements View.OnClickList
 		// onClick writes this value, and an empty value starts at the first question.
 		// Integer.parseInt throws on non-numeric text. An index outside 0..7 matches no branch in
 		// loadQuestion, so no question text or options are set.
-		String tmp = RhythmUtil.getValue(key);
-		if (StringUtil.isEmpty(tmp)) {
+		String leaveIndex = RhythmUtil.getValue(key);
+		if (StringUtil.isEmpty(leaveIndex)) {
 			questionIndex = 0;
 		} else {
-			questionIndex = Integer.parseInt(tmp);
+			questionIndex = Integer.parseInt(leaveIndex);
 		}
 
 		loadQuestion();

@@ -135,8 +135,7 @@ public class ZhiYe_Ceshi_Content extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        int id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
             case R.id.imgBack:
                 finish();
                 break;
