@@ -82,7 +82,7 @@ public class YuanfenActivity extends AppCompatActivity implements Runnable {
 
     private AdHelper.SplashCallback adCallback = new AdHelper.SplashCallback() {
         @Override
-        public void onAdEvent(String key, Object o, int errorCode) {
+        public void onAdEvent(String event, Object data, int errorCode) {
             splashDelay = 0;
             YuanfenApp.runOnMainThread(albumInitRunnable);
         }
@@ -184,9 +184,9 @@ public class YuanfenActivity extends AppCompatActivity implements Runnable {
         new Thread(this).start();
 
         try {
-            ApplicationInfo infor = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            CommonData.channelId = infor.metaData.getString("UMENG_CHANNEL");
-            CommonData.UM_APPKEY = infor.metaData.getString("UMENG_APPKEY");
+            ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
+            CommonData.channelId = appInfo.metaData.getString("UMENG_CHANNEL");
+            CommonData.UM_APPKEY = appInfo.metaData.getString("UMENG_APPKEY");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -200,12 +200,12 @@ public class YuanfenActivity extends AppCompatActivity implements Runnable {
             return;
         }
 
-        int radius = DisplayUtil.dip2px(10 + random.nextInt(30));
+        int starSize = DisplayUtil.dip2px(10 + random.nextInt(30));
         final int startX = random.nextInt(CommonData.screenWidth * 3 / 2 + 1) + (CommonData.screenWidth / 3);
         final ImageView meteor = new ImageView(this);
         meteor.setImageResource(R.drawable.wish_liuxing);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(radius, radius);
-        params.setMargins(startX, -radius, 0, 0);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(starSize, starSize);
+        params.setMargins(startX, -starSize, 0, 0);
         actionLayout.addView(meteor, params);
         TranslateAnimation animation = new TranslateAnimation(0, -CommonData.screenHeight, 0, CommonData.screenHeight);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -321,9 +321,9 @@ public class YuanfenActivity extends AppCompatActivity implements Runnable {
                     final HttpResponse response = client.execute(post);
                     String result = EntityUtils.toString(response.getEntity(), "utf-8");
                     JSONObject json = new JSONObject(result);
-                    String local_version = json.getString("version");
+                    String serverVersion = json.getString("version");
                     String channel = json.getString("channel");
-                    if (CommonData.LOCAL_VERSION.equals(local_version)) { //同一个版本
+                    if (CommonData.LOCAL_VERSION.equals(serverVersion)) { //同一个版本
                         RhythmUtil.saveValue("channel", channel);
 
                         if (json.has("AVOSCloud.SERVER_TYPE.API") && !TextUtils.isEmpty(json.getString("AVOSCloud.SERVER_TYPE.API"))) {
@@ -458,9 +458,9 @@ public class YuanfenActivity extends AppCompatActivity implements Runnable {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 0 && resultCode == 1) {
+        if (requestCode == 0 && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             finish();
-        } else if (requestCode == 0 && resultCode == 0) {
+        } else if (requestCode == 0 && resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 CommonData.ALBUM_PATH = Environment.getExternalStorageDirectory() + "/Yuanfen/";
             } else {

@@ -14,8 +14,8 @@ public class ListPagerAdapter extends PagerAdapter {
     private List<View> views;
     private List<String> titles;
 
-    public ListPagerAdapter(List<View> mList, List<String> titles) {
-        views = mList;
+    public ListPagerAdapter(List<View> pageViews, List<String> titles) {
+        views = pageViews;
         this.titles = titles;
     }
 
@@ -47,8 +47,8 @@ public class ListPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
 }

@@ -195,16 +195,16 @@ public class PairView extends BaseUIView implements Runnable {
 
         contentHeight += constellationtypeLayoutParams.height;
 
-        RelativeLayout.LayoutParams fatemapLayoutParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams bloodTypeLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        fatemapLayoutParams.width = DisplayUtil.dip2px(20) + deltaMargin;
-        fatemapLayoutParams.height = (int) (fatemapLayoutParams.width * 98f / 108f);
-        fatemapLayoutParams.addRule(RelativeLayout.BELOW,R.id.imgConstellation);
-        fatemapLayoutParams.addRule(RelativeLayout.LEFT_OF,R.id.imgConstellation);
-        bloodTypeImage.setLayoutParams(fatemapLayoutParams);
+        bloodTypeLayoutParams.width = DisplayUtil.dip2px(20) + deltaMargin;
+        bloodTypeLayoutParams.height = (int) (bloodTypeLayoutParams.width * 98f / 108f);
+        bloodTypeLayoutParams.addRule(RelativeLayout.BELOW,R.id.imgConstellation);
+        bloodTypeLayoutParams.addRule(RelativeLayout.LEFT_OF,R.id.imgConstellation);
+        bloodTypeImage.setLayoutParams(bloodTypeLayoutParams);
         bloodTypeImage.setTag("4");
 
-        contentHeight += fatemapLayoutParams.height;
+        contentHeight += bloodTypeLayoutParams.height;
 
         RelativeLayout.LayoutParams bgLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -143,9 +143,9 @@ public class StarView extends BaseUIView implements LoadContract.LoadView {
         // A negative margin of two thirds of the screen width makes neighbouring cards overlap.
         // With a 1080 px screen the margin is -720 px.
         loopPager.setPageMargin(-(int) (CommonData.screenWidth * 2f / 3f));
-        final CardPageTransformer mCardTransformer = new CardPageTransformer();
-        mCardTransformer.setOptions(true, true);
-        loopPager.setPageTransformer(true, mCardTransformer);
+        final CardPageTransformer cardTransformer = new CardPageTransformer();
+        cardTransformer.setOptions(true, true);
+        loopPager.setPageTransformer(true, cardTransformer);
 
         pagerAdapter = new ConstellationPagerAdapter(context);
 
@@ -191,10 +191,10 @@ public class StarView extends BaseUIView implements LoadContract.LoadView {
         loopPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Changing the carousel page reloads only the currently selected tab for the new
                 // page title. Other tabs keep their old content until they are selected again.
-                currentPage = arg0;
+                currentPage = position;
                 if (currentTab == 0) {
                     starPresenter.loadToday(pagerAdapter.getPageTitle(currentPage).toString());
                 } else if (currentTab == 1) {
@@ -209,7 +209,7 @@ public class StarView extends BaseUIView implements LoadContract.LoadView {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The surrounding layout is redrawn on every scroll step so it stays in step with
                 // the moving cards.
                 if (starLayout != null) {
@@ -218,7 +218,7 @@ public class StarView extends BaseUIView implements LoadContract.LoadView {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -226,12 +226,12 @@ public class StarView extends BaseUIView implements LoadContract.LoadView {
         indicator.setOnPageChangeListener(new RVPIndicator.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // currentTab follows the indicator index: 0 today, 1 tomorrow, 2 week, 3 month, 4
                 // year. This order matches pageViews, the load dispatch in the carousel listener,
                 // ReloadClickListener and updateTab.
-                currentTab = arg0;
-                if (arg0 == 0) {
+                currentTab = position;
+                if (position == 0) {
                     // Views of every tab except today are looked up only when that tab is first
                     // selected. The matching show method relies on those fields being set, so its
                     // load must not be requested before this binding.
@@ -247,7 +247,7 @@ public class StarView extends BaseUIView implements LoadContract.LoadView {
                         todayWorkFortune = (StarLevelView) todayPage.findViewById(R.id.rbWorkFortune);
                     }
                     starPresenter.loadToday(pagerAdapter.getPageTitle(currentPage).toString());
-                } else if (arg0 == 1) {
+                } else if (position == 1) {
                     if (tomorrowMatchStars == null) {
                         tomorrowMatchStars = (TextView) tomorrowPage.findViewById(R.id.tvMatchStars);
                         tomorrowLuckyColor = (TextView) tomorrowPage.findViewById(R.id.tvLuckyColor);
@@ -260,7 +260,7 @@ public class StarView extends BaseUIView implements LoadContract.LoadView {
                         tomorrowWorkFortune = (StarLevelView) tomorrowPage.findViewById(R.id.rbWorkFortune);
                     }
                     starPresenter.loadTomorrow(pagerAdapter.getPageTitle(currentPage).toString());
-                } else if (arg0 == 2) {
+                } else if (position == 2) {
                     if (weekHealthy == null) {
                         weekHealthy = (TextView) weekPage.findViewById(R.id.tvWeekHealthy);
                         weekJob = (TextView) weekPage.findViewById(R.id.tvWeekJob);
@@ -270,7 +270,7 @@ public class StarView extends BaseUIView implements LoadContract.LoadView {
                         weekWork = (TextView) weekPage.findViewById(R.id.tvWeekWork);
                     }
                     starPresenter.loadWeek(pagerAdapter.getPageTitle(currentPage).toString());
-                } else if (arg0 == 3) {
+                } else if (position == 3) {
                     if (monthAll == null) {
                         monthAll = (TextView) monthPage.findViewById(R.id.tvMonthAll);
                         monthHealthy = (TextView) monthPage.findViewById(R.id.tvMonthHealthy);
@@ -279,7 +279,7 @@ public class StarView extends BaseUIView implements LoadContract.LoadView {
                         monthWork = (TextView) monthPage.findViewById(R.id.tvMonthWork);
                     }
                     starPresenter.loadMonth(pagerAdapter.getPageTitle(currentPage).toString());
-                } else if (arg0 == 4) {
+                } else if (position == 4) {
                     if (yearAll == null) {
                         yearAll = (TextView) yearPage.findViewById(R.id.tvYearAll);
                         yearHealthy = (TextView) yearPage.findViewById(R.id.tvYearHealthy);
@@ -293,12 +293,12 @@ public class StarView extends BaseUIView implements LoadContract.LoadView {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -433,49 +433,49 @@ public class StarView extends BaseUIView implements LoadContract.LoadView {
 
             // Same defaults and five-star mapping as showToday, applied to the tomorrow
             // views.
-            TomorrowStars todayStars = (TomorrowStars) data;
+            TomorrowStars tomorrowStars = (TomorrowStars) data;
 
-            if (TextUtils.isEmpty(todayStars.all)) {
-                todayStars.all = "0%";
+            if (TextUtils.isEmpty(tomorrowStars.all)) {
+                tomorrowStars.all = "0%";
             }
-            if (TextUtils.isEmpty(todayStars.health)) {
-                todayStars.health = "0%";
+            if (TextUtils.isEmpty(tomorrowStars.health)) {
+                tomorrowStars.health = "0%";
             }
-            if (TextUtils.isEmpty(todayStars.money)) {
-                todayStars.money = "0%";
+            if (TextUtils.isEmpty(tomorrowStars.money)) {
+                tomorrowStars.money = "0%";
             }
-            if (TextUtils.isEmpty(todayStars.love)) {
-                todayStars.love = "0%";
+            if (TextUtils.isEmpty(tomorrowStars.love)) {
+                tomorrowStars.love = "0%";
             }
-            if (TextUtils.isEmpty(todayStars.work)) {
-                todayStars.work = "0%";
+            if (TextUtils.isEmpty(tomorrowStars.work)) {
+                tomorrowStars.work = "0%";
             }
-            if (TextUtils.isEmpty(todayStars.QFriend)) {
-                todayStars.QFriend = "无";
+            if (TextUtils.isEmpty(tomorrowStars.QFriend)) {
+                tomorrowStars.QFriend = "无";
             }
-            if (TextUtils.isEmpty(todayStars.color)) {
-                todayStars.color = "无";
+            if (TextUtils.isEmpty(tomorrowStars.color)) {
+                tomorrowStars.color = "无";
             }
-            if (TextUtils.isEmpty(todayStars.summary)) {
-                todayStars.summary = "无";
+            if (TextUtils.isEmpty(tomorrowStars.summary)) {
+                tomorrowStars.summary = "无";
             }
 
-            todayStars.all = todayStars.all.replaceAll("%", "");
-            todayStars.health = todayStars.health.replaceAll("%", "");
-            todayStars.money = todayStars.money.replaceAll("%", "");
-            todayStars.love = todayStars.love.replaceAll("%", "");
-            todayStars.work = todayStars.work.replaceAll("%", "");
+            tomorrowStars.all = tomorrowStars.all.replaceAll("%", "");
+            tomorrowStars.health = tomorrowStars.health.replaceAll("%", "");
+            tomorrowStars.money = tomorrowStars.money.replaceAll("%", "");
+            tomorrowStars.love = tomorrowStars.love.replaceAll("%", "");
+            tomorrowStars.work = tomorrowStars.work.replaceAll("%", "");
 
-            tomorrowTotalFortune.setLevelWithAnimation(Float.parseFloat(todayStars.all) / 100 * 5);
-            tomorrowHealthyFortune.setLevelWithAnimation(Float.parseFloat(todayStars.health) / 100 * 5);
-            tomorrowMoneyFortune.setLevelWithAnimation(Float.parseFloat(todayStars.money) / 100 * 5);
-            tomorrowLoveFortune.setLevelWithAnimation(Float.parseFloat(todayStars.love) / 100 * 5);
-            tomorrowWorkFortune.setLevelWithAnimation(Float.parseFloat(todayStars.work) / 100 * 5);
+            tomorrowTotalFortune.setLevelWithAnimation(Float.parseFloat(tomorrowStars.all) / 100 * 5);
+            tomorrowHealthyFortune.setLevelWithAnimation(Float.parseFloat(tomorrowStars.health) / 100 * 5);
+            tomorrowMoneyFortune.setLevelWithAnimation(Float.parseFloat(tomorrowStars.money) / 100 * 5);
+            tomorrowLoveFortune.setLevelWithAnimation(Float.parseFloat(tomorrowStars.love) / 100 * 5);
+            tomorrowWorkFortune.setLevelWithAnimation(Float.parseFloat(tomorrowStars.work) / 100 * 5);
 
-            tomorrowMatchStars.setText(context.getString(R.string.stars_detail_match, todayStars.QFriend));
-            tomorrowLuckyColor.setText(context.getString(R.string.stars_detail_lucky_color, todayStars.color));
-            tomorrowLuckyNumber.setText(context.getString(R.string.stars_detail_tvlucky_number, todayStars.number + ""));
-            tomorrowContent.setText(todayStars.summary);
+            tomorrowMatchStars.setText(context.getString(R.string.stars_detail_match, tomorrowStars.QFriend));
+            tomorrowLuckyColor.setText(context.getString(R.string.stars_detail_lucky_color, tomorrowStars.color));
+            tomorrowLuckyNumber.setText(context.getString(R.string.stars_detail_tvlucky_number, tomorrowStars.number + ""));
+            tomorrowContent.setText(tomorrowStars.summary);
 
             tomorrowPage.setVisibility(View.VISIBLE);
         } else {

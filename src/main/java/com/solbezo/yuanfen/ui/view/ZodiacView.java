@@ -126,13 +126,13 @@ public class ZodiacView extends RelativeLayout implements CompatibilityContract.
     }
 
     @Override
-    public void setMaleZodiac(String catchName) {
-        maleText.setText(catchName);
+    public void setMaleZodiac(String zodiac) {
+        maleText.setText(zodiac);
     }
 
     @Override
-    public void setFemaleZodiac(String catchName) {
-        femaleText.setText(catchName);
+    public void setFemaleZodiac(String zodiac) {
+        femaleText.setText(zodiac);
     }
 
     @Override
