@@ -71,10 +71,10 @@ public class AlmanacPresenter extends BasePresenter<AlmanacContract.AlmanacView>
 
                                 try {
 
-                                    JSONObject str = new JSONObject(result);
+                                    JSONObject json = new JSONObject(result);
 
-                                    if (str.has("reason") && "successed".equals(str.getString("reason"))) {
-                                        AlmanacBean bean = new Gson().fromJson(str.getString("result"), AlmanacBean.class);
+                                    if (json.has("reason") && "successed".equals(json.getString("reason"))) {
+                                        AlmanacBean bean = new Gson().fromJson(json.getString("result"), AlmanacBean.class);
                                         view.showAlmanac(bean);
 
                                         view.setLoadingVisibility(View.GONE);

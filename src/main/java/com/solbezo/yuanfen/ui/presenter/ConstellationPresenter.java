@@ -20,8 +20,8 @@ public class ConstellationPresenter extends BasePresenter<ConstellationContract.
     private String maleSign;
     private String femaleSign;
     private UIPickerView pickerView;
-    private int maleSignIndex;
-    private int femaleSignIndex;
+    private int maleSignIcon;
+    private int femaleSignIcon;
 
     public ConstellationPresenter(ConstellationContract.ConstellationView2 view) {
         this.view = view;
@@ -31,12 +31,12 @@ public class ConstellationPresenter extends BasePresenter<ConstellationContract.
     public void resetSigns() {
 
         femaleSign = "";
-        femaleSignIndex = R.drawable.icon_xz_baiyang;
-        view.showFemaleSign(femaleSign, femaleSignIndex);
+        femaleSignIcon = R.drawable.icon_xz_baiyang;
+        view.showFemaleSign(femaleSign, femaleSignIcon);
 
         maleSign = "";
-        maleSignIndex = R.drawable.icon_xz_baiyang;
-        view.showMaleSign(maleSign, maleSignIndex);
+        maleSignIcon = R.drawable.icon_xz_baiyang;
+        view.showMaleSign(maleSign, maleSignIcon);
     }
 
 
@@ -47,10 +47,10 @@ public class ConstellationPresenter extends BasePresenter<ConstellationContract.
 
     public void submit() {
 
-        final String femal = femaleSign;
+        final String female = femaleSign;
         final String male = maleSign;
 
-        if (TextUtils.isEmpty(femal)) {
+        if (TextUtils.isEmpty(female)) {
             ToastTool.showToast("\u8bf7\u9009\u62e9\u5973\u751f\u661f\u5ea7");
             return;
         }
@@ -61,7 +61,7 @@ public class ConstellationPresenter extends BasePresenter<ConstellationContract.
         //都选的话就开始动画
         final PathAnimTextView paintView = view.getPaintView();
         paintView.setVisibility(View.VISIBLE);
-        paintView.updateText(femal + "" + male);
+        paintView.updateText(female + "" + male);
         view.setButtonEnable(false);
         ThreadPool.execute(new Runnable() {
             @Override
@@ -70,7 +70,7 @@ public class ConstellationPresenter extends BasePresenter<ConstellationContract.
                     try {
                         Thread.sleep(1000);
                         if (paintView.animationFinished) {
-                            view.navigateToPair(femal,male);
+                            view.navigateToPair(female,male);
                             return;
                         }
                     } catch (InterruptedException e) {
@@ -106,12 +106,12 @@ public class ConstellationPresenter extends BasePresenter<ConstellationContract.
                 int index = pickerView.getCurrentItem();
                 if (type == 0) {
                     femaleSign = value.substring(0, 2) + "";
-                    femaleSignIndex = wheelIcon[index];
-                    view.showFemaleSign(femaleSign, femaleSignIndex);
+                    femaleSignIcon = wheelIcon[index];
+                    view.showFemaleSign(femaleSign, femaleSignIcon);
                 } else {
                     maleSign = value.substring(0, 2) + "";
-                    maleSignIndex = wheelIcon[index];
-                    view.showMaleSign(maleSign, maleSignIndex);
+                    maleSignIcon = wheelIcon[index];
+                    view.showMaleSign(maleSign, maleSignIcon);
                 }
             }
         });

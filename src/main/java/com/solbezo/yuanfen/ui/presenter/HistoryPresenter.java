@@ -80,12 +80,12 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.HistoryView>
 
                                 try {
 
-                                    JSONObject str = new JSONObject(result);
+                                    JSONObject json = new JSONObject(result);
 
-                                    if (str.has("error_code") && "0".equals(str.getString("error_code"))) {
+                                    if (json.has("error_code") && "0".equals(json.getString("error_code"))) {
                                         Gson gson = new Gson();
 
-                                        historyList = gson.fromJson(str.getString("result"), new TypeToken<List<HisTodayBean>>() {
+                                        historyList = gson.fromJson(json.getString("result"), new TypeToken<List<HisTodayBean>>() {
                                         }.getType());
 
                                         Collections.sort(historyList);

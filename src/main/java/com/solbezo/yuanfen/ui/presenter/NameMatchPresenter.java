@@ -84,10 +84,10 @@ public class NameMatchPresenter extends BasePresenter<ScoreContract.ScoreView> {
         });
     }
 
-    private boolean isAllChinese(String mobiles) {
+    private boolean isAllChinese(String text) {
         Pattern p = Pattern.compile("[\u4e00-\u9fa5]");
-        for (int i = 0; i < mobiles.length(); i++) {
-            String temp = mobiles.substring(i, i + 1);
+        for (int i = 0; i < text.length(); i++) {
+            String temp = text.substring(i, i + 1);
             Matcher m = p.matcher(temp);
             if (!m.matches()) {
                 return false;
@@ -103,14 +103,14 @@ public class NameMatchPresenter extends BasePresenter<ScoreContract.ScoreView> {
 
         for (int i = 0; i < one.length(); i++) {
             String temp = one.substring(i, i + 1);
-            String bihuan = HanDict.getBH(temp);
-            score1 += bihuan.length();
+            String strokes = HanDict.getBH(temp);
+            score1 += strokes.length();
         }
 
         for (int i = 0; i < two.length(); i++) {
             String temp = two.substring(i, i + 1);
-            String bihuan = HanDict.getBH(temp);
-            score2 += bihuan.length();
+            String strokes = HanDict.getBH(temp);
+            score2 += strokes.length();
         }
 
         return Math.abs(score1 - score2);

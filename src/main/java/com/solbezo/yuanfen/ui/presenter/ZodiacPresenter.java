@@ -29,14 +29,14 @@ public class ZodiacPresenter extends BasePresenter<CompatibilityContract.Compati
 
     public void submit() {
 
-        final String one = femaleZodiac;
-        final String two = maleZodiac;
+        final String female = femaleZodiac;
+        final String male = maleZodiac;
 
-        if (TextUtils.isEmpty(one)) {
+        if (TextUtils.isEmpty(female)) {
             ToastTool.showToast("\u8bf7\u9009\u62e9\u5973\u751f\u751f\u8096");
             return;
         }
-        if (TextUtils.isEmpty(two)) {
+        if (TextUtils.isEmpty(male)) {
             ToastTool.showToast("\u8bf7\u9009\u62e9\u7537\u751f\u751f\u8096");
             return;
         }
@@ -44,7 +44,7 @@ public class ZodiacPresenter extends BasePresenter<CompatibilityContract.Compati
         PathAnimTextView animationText = view.getPaintView();
 
         animationText.setVisibility(View.VISIBLE);
-        animationText.updateText(one + "" + two);
+        animationText.updateText(female + "" + male);
 
         view.setButtonEnable(false);
 
@@ -56,7 +56,7 @@ public class ZodiacPresenter extends BasePresenter<CompatibilityContract.Compati
                     try {
                         Thread.sleep(1000);
                         if (animationText.animationFinished) {
-                            view.navigateToPair(one, two);
+                            view.navigateToPair(female, male);
                             return;
                         }
                     } catch (InterruptedException e) {

@@ -10,7 +10,7 @@ public interface BloodTypeContract {
 
         void showMaleBloodType(String male);
 
-        void showFemaleBloodType(String femal);
+        void showFemaleBloodType(String female);
 
         void navigateToPair(String female, String male);
 

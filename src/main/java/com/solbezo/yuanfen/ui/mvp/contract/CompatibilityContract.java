@@ -7,11 +7,11 @@ public interface CompatibilityContract {
 
     interface CompatibilityView extends BaseContract.BaseView {
 
-        void setFemaleZodiac(String first);
+        void setFemaleZodiac(String zodiac);
 
-        void setMaleZodiac(String second);
+        void setMaleZodiac(String zodiac);
 
-        void navigateToPair(String first,String second);
+        void navigateToPair(String female,String male);
 
         PathAnimTextView getPaintView();
 

@@ -6,7 +6,7 @@ public interface ScoreContract {
 
     interface ScoreView extends BaseContract.BaseView {
 
-        void navigateToPair(String maleSign,String femaleSign,int score);
+        void navigateToPair(String femaleName,String maleName,int score);
 
         void setButtonEnable(boolean isEnable);
 
