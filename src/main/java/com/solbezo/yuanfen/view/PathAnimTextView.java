@@ -25,10 +25,7 @@ import java.util.ArrayList;
  */
 public final class PathAnimTextView extends View {
 
-    /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG.
-     */
-    private final Paint paint = new Paint(1);
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String text = "Animation Text";
     private int animMode = 2;
     private final Path segmentPath = new Path();
@@ -67,30 +64,28 @@ public final class PathAnimTextView extends View {
     public void applyAttributes(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.PathAnimTextView);
-            // The indices 0 to 6 are positions within R.styleable.PathAnimTextView, so they must
-            // follow the order of the declared attributes.
-            textColor = arr.getColor(2, 0xFF0000FF);
+            textColor = arr.getColor(R.styleable.PathAnimTextView_paintTextColor, 0xFF0000FF);
 
-            textSize = arr.getFloat(4, textSize);
+            textSize = arr.getFloat(R.styleable.PathAnimTextView_paintTextSize, textSize);
 
-            strokeWidth = arr.getFloat(5, strokeWidth);
+            strokeWidth = arr.getFloat(R.styleable.PathAnimTextView_paintTextStrokeWidth, strokeWidth);
 
-            String attrString = arr.getString(1);
+            String attrString = arr.getString(R.styleable.PathAnimTextView_paintText);
             if (!TextUtils.isEmpty(attrString)) {
                 text = attrString;
             }
             TypedValue value = new TypedValue();
             // The raw data of the value is used as the mode, so it maps straight onto the 0, 1 and
             // 2 cases in startAnimation. Without the attribute the mode stays 2.
-            if (arr.getValue(0, value)) {
+            if (arr.getValue(R.styleable.PathAnimTextView_paintMode, value)) {
                 animMode = value.data;
             }
 
-            attrString = arr.getString(6);
+            attrString = arr.getString(R.styleable.PathAnimTextView_paintTextTypeface);
             if (!TextUtils.isEmpty(attrString)) {
                 fontPath = attrString;
             }
-            lineSpacing = arr.getFloat(3, lineSpacing);
+            lineSpacing = arr.getFloat(R.styleable.PathAnimTextView_paintTextLineSpacing, lineSpacing);
         }
 
         paint.setStrokeWidth(strokeWidth);

@@ -100,7 +100,7 @@ public class SwipBaseView extends SlideTabView implements SlidePositionListener 
     /**
      * 处理退出事件
      */
-    public int initView() {
+    public int handleBackPress() {
         // First back press: show a toast, arm a 1 s window, return 1. A second press inside the
         // window finishes the activity, so the context must be an Activity.
         if (!isExitToast) {
@@ -121,7 +121,7 @@ public class SwipBaseView extends SlideTabView implements SlidePositionListener 
         // the key. Other keys return false and go to the parent.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 第二次按返回键时退出应用
-            return initView() == 2 && super.onKeyDown(keyCode, event);
+            return handleBackPress() == 2 && super.onKeyDown(keyCode, event);
         }
 
         // 交给上一级进行事件处理

@@ -112,7 +112,7 @@ public class SlideBodyView extends FrameLayout implements SlidePositionListener
     }
 
     @Override
-    public void onSlideOffset(float offest)
+    public void onSlideOffset(float offset)
     {
 
     }

@@ -6,5 +6,5 @@ package com.solbezo.yuanfen.view.slideview;
 public interface SlidePositionListener
 {
     void onSlideToPosition(int position);
-    void onSlideOffset(float offest);
+    void onSlideOffset(float offset);
 }

@@ -54,7 +54,7 @@ public class SlideTabView extends LinearLayout
     public void setSlideListener(SlidePositionListener listener)
     {
         // The outside listener receives the newly selected tab index.
-        topView.setMSlidePositionListener(listener);
+        topView.setSlideListener(listener);
     }
 
     public void setTouchFliterEnable(boolean enable)

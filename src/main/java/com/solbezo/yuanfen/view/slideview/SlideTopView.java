@@ -56,7 +56,7 @@ public class SlideTopView extends View implements SlidePositionListener
         pagerListener = listener;
     }
 
-    public void setMSlidePositionListener(SlidePositionListener listener)
+    public void setSlideListener(SlidePositionListener listener)
     {
         slideListener = listener;
     }
@@ -152,11 +152,11 @@ public class SlideTopView extends View implements SlidePositionListener
             float x = offset / weight;
             // Whole tabs passed place the reveal in that slot, and the fraction moves it across
             // the icon. Example: weight 270, imageW 72, offset 405 gives 36 + 270 + 99 = 405.
-            float index = (x - (int) x) * imageW + (int) x * weight + (weight - imageW) / 2;
+            float revealStart = (x - (int) x) * imageW + (int) x * weight + (weight - imageW) / 2;
             float top = normalIcons[i].getBounds().top;
-            float right = index + weight;
+            float right = revealStart + weight;
             float bottom = normalIcons[i].getBounds().bottom;
-            float left = index;
+            float left = revealStart;
             // The reveal never starts left of this icon's own left edge.
             if(left < normalIcons[i].getBounds().left)
                 left = normalIcons[i].getBounds().left;
@@ -190,9 +190,9 @@ public class SlideTopView extends View implements SlidePositionListener
 
             if (badgeIndexes != null && badgeIndexes.contains(i))
             {
-                float textWidth = normalIcons[i].getBounds().right;
+                float iconRight = normalIcons[i].getBounds().right;
                 paint.setColor(Color.RED);
-                markerDrawable.setBounds(( int ) textWidth, DisplayUtil.dip2px(5), ( int ) textWidth + DisplayUtil.dip2px(8), DisplayUtil.dip2px(13));
+                markerDrawable.setBounds(( int ) iconRight, DisplayUtil.dip2px(5), ( int ) iconRight + DisplayUtil.dip2px(8), DisplayUtil.dip2px(13));
                 markerDrawable.draw(canvas);
             }
         }
@@ -201,10 +201,10 @@ public class SlideTopView extends View implements SlidePositionListener
     }
 
     @Override
-    public void onSlideOffset(float offest)
+    public void onSlideOffset(float offset)
     {
         // Called from every SlideBodyView scroll, so titles must be set before the body scrolls.
-        this.offset = offest / titles.length;
+        this.offset = offset / titles.length;
         invalidate();
     }
 
@@ -213,7 +213,7 @@ public class SlideTopView extends View implements SlidePositionListener
     {
         // The given position is ignored; the index is the offset rounded to the nearest tab.
         // Example: offset 290 with 270-px tabs gives 1.
-        int tmpSelectIndex = ( int ) Math.rint((float) offset / ((float) getWidth() / titles.length));
+        int tmpSelectIndex = ( int ) Math.rint(offset / ((float) getWidth() / titles.length));
         // Listeners are notified only when the index changes.
         if (selectIndex == tmpSelectIndex)
             return;
