@@ -36,10 +36,10 @@ public class BloodPairActivity extends BaseActivity {
     public void initViews() {
         // This view is inflated only for setTranslucentStatus. The view references below come from
         // findViewById on the activity itself.
-        View fatherView = LayoutInflater.from(this).inflate(getLayoutResId(), null);
+        View rootView = LayoutInflater.from(this).inflate(getLayoutResId(), null);
         // Translucent status is applied only when the light-mode call returns true.
         if(DisplayUtil.MIUISetStatusBarLightMode(this, true)){
-            setTranslucentStatus(this, fatherView);
+            setTranslucentStatus(this, rootView);
         }
         backImage = (ImageView) findViewById(R.id.imgBack);
         pairPercent = (TextView) findViewById(R.id.tvPairPrecent);

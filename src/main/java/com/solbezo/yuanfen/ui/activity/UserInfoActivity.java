@@ -201,10 +201,9 @@ public class UserInfoActivity extends BaseActivity {
                 //读取图片
                 try {
                     if (resultCode == RESULT_OK){
-                        Bitmap bitmap = null;
-                        bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), PicHelper.outputUri);
-                        Drawable avator = new BitmapDrawable(getResources(), bitmap);
-                        avatarView.setImageDrawable(avator);
+                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), PicHelper.outputUri);
+                        Drawable avatar = new BitmapDrawable(getResources(), bitmap);
+                        avatarView.setImageDrawable(avatar);
                     }
 
                 } catch (Exception e) {
