@@ -40,7 +40,7 @@ public class AdHelper {
     }
 
     public interface SplashCallback {
-        void onAdEvent(String event, Object data, int arg0);
+        void onAdEvent(String event, Object data, int errorCode);
     }
 
     public static AdHelper getInstance() {
@@ -227,19 +227,18 @@ public class AdHelper {
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(1080, 1536)
                     .build();
-            final View finalSkipContainer = skipContainer;
             // The load gives up after 2000 ms and reports through onTimeout.
             ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
                 @MainThread
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     if (retryTime == 1) {
                         if (state != CallbackEnum.TIMEOUT && callback != null) {
                             state = CallbackEnum.ERROR;
-                            callback.onAdEvent("touSplash", "onNoAD code = " + i, -1024);
+                            callback.onAdEvent("touSplash", "onNoAD code = " + code, -1024);
                         }
                     } else {
-                        showGdtSplash(1, finalSkipContainer);
+                        showGdtSplash(1, skipContainer);
                     }
                 }
 
@@ -322,8 +321,8 @@ public class AdHelper {
     private void showGdtSplash(final int retryTime, final View skipContainer) {
         // 拉取广点通开屏广告
 
-        String string = RhythmUtil.getValue("gdt_channel");
-        if (TextUtils.isEmpty(string) || !string.contains(CommonData.channelId)) {
+        String gdtString = RhythmUtil.getValue("gdt_channel");
+        if (TextUtils.isEmpty(gdtString) || !gdtString.contains(CommonData.channelId)) {
             if (retryTime == 0) {
                 showTouSplash(1, skipContainer);
             } else {
@@ -354,7 +353,6 @@ public class AdHelper {
             }
 
 
-            final View finalSkipContainer = skipContainer;
             // context comes from the container and must be an Activity, or this cast throws
             // ClassCastException.
             new SplashAD((Activity) context, skipContainer, AdUnitIds.gdtAppId, posId, new SplashADListener() {
@@ -374,15 +372,15 @@ public class AdHelper {
                             callback.onAdEvent("gdtSplash", "onNoAD code = " + adError.getErrorCode(), -1024);
                         }
                     } else {
-                        showTouSplash(1, finalSkipContainer);
+                        showTouSplash(1, skipContainer);
                     }
                 }
 
                 @Override
                 public void onADPresent() {
                     // The skip view is made visible only once the ad is presented.
-                    if (finalSkipContainer != null) {
-                        finalSkipContainer.setVisibility(View.VISIBLE);
+                    if (skipContainer != null) {
+                        skipContainer.setVisibility(View.VISIBLE);
                     }
                     if (context != null) {
                         MobclickAgent.onEvent(context, "gdt_splash_show");
@@ -408,8 +406,8 @@ public class AdHelper {
                 public void onADTick(long millisUntilFinished) {
                     // skipContainer must be a TextView when not null. Remaining time is rounded to
                     // whole seconds, so 2600 ms shows 3.
-                    if (finalSkipContainer != null) {
-                        ((TextView) finalSkipContainer).setText(String.format("点击跳过 %d", Math.round(millisUntilFinished / 1000f)));
+                    if (skipContainer != null) {
+                        ((TextView) skipContainer).setText(String.format("点击跳过 %d", Math.round(millisUntilFinished / 1000f)));
                     }
                 }
 

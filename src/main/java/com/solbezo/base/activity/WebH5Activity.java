@@ -181,10 +181,10 @@ public class WebH5Activity extends BaseSwipeBackActivity{
             }
 
             @Override
-            public void onReceivedTitle(WebView view, String s) {
+            public void onReceivedTitle(WebView view, String title) {
                 if (isFinishing()) return;
-                titleView.setText(s);
-                super.onReceivedTitle(view, s);
+                titleView.setText(title);
+                super.onReceivedTitle(view, title);
             }
         });
 
@@ -220,8 +220,7 @@ public class WebH5Activity extends BaseSwipeBackActivity{
         public void showSource(String html) {
             // Tags are stripped first, then all whitespace is removed. Example: "<p>a b</p>" gives
             // "a b", then "ab". The last replace removes a script line in its space-free form.
-            String des = html.replaceAll("</?[^<]+>", "").trim();
-            pageSource = des.replaceAll("\\s*|\t", "");
+            pageSource = html.replaceAll("</?[^<]+>", "").trim().replaceAll("\\s*|\t", "");
             pageSource = pageSource.replace("varwrite_sceen_time=(+newDate());", "");
         }
     }
@@ -273,8 +272,8 @@ public class WebH5Activity extends BaseSwipeBackActivity{
         }
 
         @Override
-        public void onPageFinished(WebView view, String s) {
-            super.onPageFinished(view, s);
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
 
             // After 600 ms the full height is restored, undoing the 1-pixel height set when
             // loading started.
@@ -290,11 +289,11 @@ public class WebH5Activity extends BaseSwipeBackActivity{
         }
 
         @Override
-        public void onPageStarted(WebView view, String s, Bitmap bitmap) {
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
             if (isFinishing()) return;
             // Loads with this URL prefix skip the shrink, so the current page stays visible.
-            if (s.startsWith("http://a.koudaionline.com/lucky.htm")) return;
-            super.onPageStarted(view, s, bitmap);
+            if (url.startsWith("http://a.koudaionline.com/lucky.htm")) return;
+            super.onPageStarted(view, url, favicon);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
             layoutParams.addRule(RelativeLayout.BELOW, R.id.layoutTop);
             webView.setLayoutParams(layoutParams);
@@ -306,7 +305,7 @@ public class WebH5Activity extends BaseSwipeBackActivity{
             if (isFinishing()) return;
             // Only these three error codes switch to the error layout; other errors leave the page
             // as it is.
-            if (errorCode == -2 || errorCode == -6 || errorCode == -8) {
+            if (errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_TIMEOUT) {
                 showError();
             }
         }
