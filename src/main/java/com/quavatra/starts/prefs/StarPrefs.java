@@ -23,9 +23,9 @@ public class StarPrefs {
     public static void putString(Context context, String name, String value) {
         if (prefs == null)
             prefs = context.getSharedPreferences("Star", Context.MODE_MULTI_PROCESS);
-        SharedPreferences.Editor prefsE = prefs.edit();
-        prefsE.putString(name, value);
-        prefsE.commit();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString(name, value);
+        editor.commit();
     }
 
     public static String getString(Context context, String name) {

@@ -120,7 +120,7 @@ public class BaseSwipeBackActivity extends AppCompatActivity implements SlidePos
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) // 5.0以上 修改状态栏
         {
             Window window = activity.getWindow();
-            // 设置Activity的Window透明,全屏且স্টেটস 的 Bar 透明，这样才叫沉浸式。
+            // 设置Activity的Window透明,全屏且 Status Bar 透明，这样才叫沉浸式。
             // 否则 只能是 Activity 的内容区域延伸到了 屏幕最顶部。
             // 但是 状态栏 依然存在，状态栏的背景依然是深色。
             window.clearFlags(// 清除 多个 Flag

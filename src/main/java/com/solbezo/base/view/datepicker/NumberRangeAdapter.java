@@ -26,10 +26,10 @@ public class NumberRangeAdapter implements WheelAdapter {
 	public String getItem(int index) {
 		if ((index < 0) || (index >= getItemsCount()))
 			return null;
-		int i = this.minValue + index;
+		int value = this.minValue + index;
 		if (this.format != null)
-			return String.format(this.format, new Object[]{Integer.valueOf(i)});
-		return Integer.toString(i);
+			return String.format(this.format, value);
+		return Integer.toString(value);
 	}
 
 	@Override
@@ -39,11 +39,11 @@ public class NumberRangeAdapter implements WheelAdapter {
 
 	@Override
 	public int getMaxLength() {
-		int i = Math.max(Math.abs(this.maxValue), Math.abs(this.minValue));
-		int j = Integer.toString(i).length();
+		int maxAbs = Math.max(Math.abs(this.maxValue), Math.abs(this.minValue));
+		int length = Integer.toString(maxAbs).length();
 		// 负数需要多留一位给符号
 		if (this.minValue < 0)
-			j++;
-		return j;
+			length++;
+		return length;
 	}
 }

@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * 选中项目listener
  */
-public abstract interface OnItemSelectListener {
-	public abstract void onSelect(View view, int position);
+public interface OnItemSelectListener {
+	void onSelect(View view, int position);
 }

@@ -3,11 +3,11 @@ package com.solbezo.base.view.datepicker;
 /**
  * 滚轮基类
  */
-public abstract interface WheelAdapter {
+public interface WheelAdapter {
 
-	public abstract int getItemsCount();
+	int getItemsCount();
 
-	public abstract String getItem(int index);
+	String getItem(int index);
 
-	public abstract int getMaxLength();
+	int getMaxLength();
 }
