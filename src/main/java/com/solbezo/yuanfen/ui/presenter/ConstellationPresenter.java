@@ -13,17 +13,17 @@ import com.solbezo.yuanfen.R;
 import com.solbezo.yuanfen.ui.mvp.contract.ConstellationContract;
 import com.solbezo.yuanfen.view.PathAnimTextView;
 
-public class ConstellationPresenter extends BasePresenter<ConstellationContract.ConstellationView2> {
+public class ConstellationPresenter extends BasePresenter<ConstellationContract.ConstellView> {
 
 
-    private ConstellationContract.ConstellationView2 view;
+    private ConstellationContract.ConstellView view;
     private String maleSign;
     private String femaleSign;
     private UIPickerView pickerView;
     private int maleSignIcon;
     private int femaleSignIcon;
 
-    public ConstellationPresenter(ConstellationContract.ConstellationView2 view) {
+    public ConstellationPresenter(ConstellationContract.ConstellView view) {
         this.view = view;
     }
 

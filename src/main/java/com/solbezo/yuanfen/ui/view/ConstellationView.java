@@ -23,9 +23,9 @@ import com.solbezo.yuanfen.view.PathAnimTextView;
 /**
  * Custom RelativeLayout for the constellation pairing screen that inflates view_constellation into
  * itself; sign choice and submit go through a ConstellationPresenter, which calls back via the
- * ConstellationView2 contract.
+ * ConstellView contract.
  */
-public class ConstellationView extends RelativeLayout implements ConstellationContract.ConstellationView2 {
+public class ConstellationView extends RelativeLayout implements ConstellationContract.ConstellView {
 
     // ── 字段 ────────────────────────────────────────────────────
     private Context context;

@@ -6,7 +6,7 @@ import com.solbezo.yuanfen.view.PathAnimTextView;
 /// 十二星座
 public interface ConstellationContract {
 
-    interface ConstellationView2 extends BaseContract.BaseView {
+    interface ConstellView extends BaseContract.BaseView {
 
         void showMaleSign(String sign,int resId);
 
