@@ -103,15 +103,15 @@ public class YuanfenActivity extends AppCompatActivity implements Runnable {
 
                 }
 
-                File file = new File(CommonData.ALBUM_PATH);
-                if (!file.exists()) {
-                    file.mkdir();
+                File albumDir = new File(CommonData.ALBUM_PATH);
+                if (!albumDir.exists()) {
+                    albumDir.mkdir();
                 }
 
                 CommonData.PIC_PATH = CommonData.ALBUM_PATH + "photo/";
-                File file1 = new File(CommonData.PIC_PATH);
-                if (!file1.exists()) {
-                    file1.mkdir();
+                File photoDir = new File(CommonData.PIC_PATH);
+                if (!photoDir.exists()) {
+                    photoDir.mkdir();
                 }
 
                 handler.postDelayed(new Runnable() {
@@ -467,16 +467,16 @@ public class YuanfenActivity extends AppCompatActivity implements Runnable {
                 CommonData.ALBUM_PATH = "/mnt/emmc" + "/Yuanfen/";
             }
 
-            File file = new File(CommonData.ALBUM_PATH);
+            File albumDir = new File(CommonData.ALBUM_PATH);
 
-            if (!file.exists()) {
-                file.mkdir();
+            if (!albumDir.exists()) {
+                albumDir.mkdir();
             }
 
             CommonData.PIC_PATH = CommonData.ALBUM_PATH + "photo/";
-            File file1 = new File(CommonData.PIC_PATH);
-            if (!file1.exists()) {
-                file1.mkdir();
+            File photoDir = new File(CommonData.PIC_PATH);
+            if (!photoDir.exists()) {
+                photoDir.mkdir();
             }
 
             handler.postDelayed(new Runnable() {
