@@ -172,11 +172,11 @@ public class YuanfenActivity extends AppCompatActivity implements Runnable {
     }
 
     private void initViews() {
-        actionLayout = (RelativeLayout) findViewById(R.id.layoutAction);
+        actionLayout = findViewById(R.id.layoutAction);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, CommonData.screenHeight * 4 / 5);
         actionLayout.setLayoutParams(params);
 
-        skipView = (TextView) findViewById(R.id.skip_view);
+        skipView = findViewById(R.id.skip_view);
     }
 
     private void initData() {

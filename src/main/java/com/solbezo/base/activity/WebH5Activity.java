@@ -73,20 +73,20 @@ public class WebH5Activity extends BaseSwipeBackActivity{
     }
 
     private void initViews() {
-        webView = (X5WebView) findViewById(R.id.x5StarsDetailwebView);
-        titleView = (TextView) findViewById(R.id.tvTitle);
-        backImage = (ImageView) findViewById(R.id.imgBack);
+        webView = findViewById(R.id.x5StarsDetailwebView);
+        titleView = findViewById(R.id.tvTitle);
+        backImage = findViewById(R.id.imgBack);
 
-        rightText = (TextView) findViewById(R.id.right);
+        rightText = findViewById(R.id.right);
         rightText.setVisibility(View.GONE);
 
-        menuImage = (ImageView) findViewById(R.id.imgMenu);
+        menuImage = findViewById(R.id.imgMenu);
         menuImage.setVisibility(View.GONE);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
-        errorLayout = (LinearLayout) findViewById(R.id.detail_webview_error);
-        refreshButton = (Button) findViewById(R.id.detail_error_refresh);
+        errorLayout = findViewById(R.id.detail_webview_error);
+        refreshButton = findViewById(R.id.detail_error_refresh);
     }
 
     private void initData() {

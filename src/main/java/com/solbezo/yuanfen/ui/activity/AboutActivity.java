@@ -35,11 +35,11 @@ public class AboutActivity extends BaseActivity {
         if (DisplayUtil.MIUISetStatusBarLightMode(this, true)) {
             setTranslucentStatus(this, rootView);
         }
-        backButton = (ImageView) findViewById(R.id.imgBack);
-        versionText = (TextView) findViewById(R.id.tVersion);
-        privacyText = (TextView) findViewById(R.id.tvPrivacy);
-        feedbackText = (TextView) findViewById(R.id.tvFeedback);
-        exitText = (TextView) findViewById(R.id.tvExit);
+        backButton = findViewById(R.id.imgBack);
+        versionText = findViewById(R.id.tVersion);
+        privacyText = findViewById(R.id.tvPrivacy);
+        feedbackText = findViewById(R.id.tvFeedback);
+        exitText = findViewById(R.id.tvExit);
     }
 
     @Override

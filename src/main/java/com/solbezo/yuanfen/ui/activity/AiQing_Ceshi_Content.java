@@ -99,19 +99,19 @@ public class AiQing_Ceshi_Content extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initViews() {
-        backImage = (ImageView) findViewById(R.id.imgBack);
-        titleText = (TextView) findViewById(R.id.tvTitle);
-        prevImage = (ImageView) findViewById(R.id.leftImg1);
-        nextImage = (ImageView) findViewById(R.id.rightImg);
-        questionText = (TextView) findViewById(R.id.timuText);
-        contentText = (TextView) findViewById(R.id.neirongText);
-        submitImage = (ImageView) findViewById(R.id.okImg);
-        optionButton0 = (RadioButton) findViewById(R.id.radio0);
-        optionButton1 = (RadioButton) findViewById(R.id.radio1);
-        optionButton2 = (RadioButton) findViewById(R.id.radio2);
-        optionButton3 = (RadioButton) findViewById(R.id.radio3);
-        optionButton4 = (RadioButton) findViewById(R.id.radio4);
-        optionGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        backImage = findViewById(R.id.imgBack);
+        titleText = findViewById(R.id.tvTitle);
+        prevImage = findViewById(R.id.leftImg1);
+        nextImage = findViewById(R.id.rightImg);
+        questionText = findViewById(R.id.timuText);
+        contentText = findViewById(R.id.neirongText);
+        submitImage = findViewById(R.id.okImg);
+        optionButton0 = findViewById(R.id.radio0);
+        optionButton1 = findViewById(R.id.radio1);
+        optionButton2 = findViewById(R.id.radio2);
+        optionButton3 = findViewById(R.id.radio3);
+        optionButton4 = findViewById(R.id.radio4);
+        optionGroup = findViewById(R.id.radioGroup);
     }
 
     /**

@@ -36,21 +36,21 @@ public class AlmanacActivity extends BaseActivity implements AlmanacContract.Alm
         if (DisplayUtil.MIUISetStatusBarLightMode(this, true)) {
             setTranslucentStatus(this, rootView);
         }
-        backButton = (ImageView) findViewById(R.id.imgBack);
+        backButton = findViewById(R.id.imgBack);
 
-        dateText = (TextView) findViewById(R.id.tvDate);
-        lunarDateText = (TextView) findViewById(R.id.tvAldate);
+        dateText = findViewById(R.id.tvDate);
+        lunarDateText = findViewById(R.id.tvAldate);
 
-        yiText = (TextView) findViewById(R.id.tvYi);
-        jiText = (TextView) findViewById(R.id.tvJi);
-        baijiText = (TextView) findViewById(R.id.tvJiText);
-        chongshaText = (TextView) findViewById(R.id.tvChongText);
+        yiText = findViewById(R.id.tvYi);
+        jiText = findViewById(R.id.tvJi);
+        baijiText = findViewById(R.id.tvJiText);
+        chongshaText = findViewById(R.id.tvChongText);
 
-        wuxingText = (TextView) findViewById(R.id.tvWuxing);
-        xiongshenText = (TextView) findViewById(R.id.tvXiongshen);
-        jishenText = (TextView) findViewById(R.id.tvJishen);
+        wuxingText = findViewById(R.id.tvWuxing);
+        xiongshenText = findViewById(R.id.tvXiongshen);
+        jishenText = findViewById(R.id.tvJishen);
 
-        progressBar = (ProgressBar) findViewById(R.id.pbLoading);
+        progressBar = findViewById(R.id.pbLoading);
     }
 
     @Override

@@ -41,11 +41,11 @@ public class BloodPairActivity extends BaseActivity {
         if(DisplayUtil.MIUISetStatusBarLightMode(this, true)){
             setTranslucentStatus(this, rootView);
         }
-        backImage = (ImageView) findViewById(R.id.imgBack);
-        pairPercent = (TextView) findViewById(R.id.tvPairPrecent);
-        nameText = (TextView) findViewById(R.id.tvName);
-        descText = (TextView) findViewById(R.id.tvDes);
-        infoText = (TextView) findViewById(R.id.tvInfo);
+        backImage = findViewById(R.id.imgBack);
+        pairPercent = findViewById(R.id.tvPairPrecent);
+        nameText = findViewById(R.id.tvName);
+        descText = findViewById(R.id.tvDes);
+        infoText = findViewById(R.id.tvInfo);
         // This screen does not use tvDes, so it stays hidden.
         descText.setVisibility(View.GONE);
     }

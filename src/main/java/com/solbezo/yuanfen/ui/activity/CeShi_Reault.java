@@ -23,10 +23,10 @@ public class CeShi_Reault extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void initViews() {
-        result_Text = (TextView) findViewById(R.id.result_Text);
-        backButton = (ImageView) findViewById(R.id.imgBack);
-        continueButton = (ImageView) findViewById(R.id.jixuImg);
-        titleText = (TextView) findViewById(R.id.tvTitle);
+        result_Text = findViewById(R.id.result_Text);
+        backButton = findViewById(R.id.imgBack);
+        continueButton = findViewById(R.id.jixuImg);
+        titleText = findViewById(R.id.tvTitle);
 
     }
 

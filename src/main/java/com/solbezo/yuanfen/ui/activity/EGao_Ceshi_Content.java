@@ -92,19 +92,19 @@ public class EGao_Ceshi_Content extends BaseActivity implements View.OnClickList
 	@Override
 	public void initViews() {
 
-		backImg = (ImageView) findViewById(R.id.imgBack);
-		titleText = (TextView) findViewById(R.id.tvTitle);
-		leftImg = (ImageView) findViewById(R.id.leftImg1);
-		rightImg = (ImageView) findViewById(R.id.rightImg);
-		questionText = (TextView) findViewById(R.id.timuText);
-		detailText = (TextView) findViewById(R.id.neirongText);
-		okImg = (ImageView) findViewById(R.id.okImg);
-		radioOption1 = (RadioButton) findViewById(R.id.radio1);
-		radioOption2 = (RadioButton) findViewById(R.id.radio2);
-		radioOption3 = (RadioButton) findViewById(R.id.radio3);
-		radioOption4 = (RadioButton) findViewById(R.id.radio4);
-		radioOption0 = (RadioButton) findViewById(R.id.radio0);
-		optionGroup = (RadioGroup) findViewById(R.id.radioGroup);
+		backImg = findViewById(R.id.imgBack);
+		titleText = findViewById(R.id.tvTitle);
+		leftImg = findViewById(R.id.leftImg1);
+		rightImg = findViewById(R.id.rightImg);
+		questionText = findViewById(R.id.timuText);
+		detailText = findViewById(R.id.neirongText);
+		okImg = findViewById(R.id.okImg);
+		radioOption1 = findViewById(R.id.radio1);
+		radioOption2 = findViewById(R.id.radio2);
+		radioOption3 = findViewById(R.id.radio3);
+		radioOption4 = findViewById(R.id.radio4);
+		radioOption0 = findViewById(R.id.radio0);
+		optionGroup = findViewById(R.id.radioGroup);
 	}
 
 	@Override

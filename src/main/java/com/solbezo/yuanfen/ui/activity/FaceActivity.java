@@ -49,21 +49,21 @@ public class FaceActivity extends BaseActivity {
         if (DisplayUtil.MIUISetStatusBarLightMode(this, true)) {
             setTranslucentStatus(this, rootView);
         }
-        backButton = (ImageView) findViewById(R.id.imgBack);
-        faceImage = (ImageView) findViewById(R.id.imgFace);
+        backButton = findViewById(R.id.imgBack);
+        faceImage = findViewById(R.id.imgFace);
 
-        faceButton1 = (Button) findViewById(R.id.btn1);
-        faceButton2 = (Button) findViewById(R.id.btn2);
-        faceButton3 = (Button) findViewById(R.id.btn3);
-        faceButton4 = (Button) findViewById(R.id.btn4);
-        faceButton5 = (Button) findViewById(R.id.btn5);
-        faceButton6 = (Button) findViewById(R.id.btn6);
-        faceButton7 = (Button) findViewById(R.id.btn7);
-        faceButton8 = (Button) findViewById(R.id.btn8);
-        faceButton9 = (Button) findViewById(R.id.btn9);
-        faceButton10 = (Button) findViewById(R.id.btn10);
-        faceButton11 = (Button) findViewById(R.id.btn11);
-        faceButton12 = (Button) findViewById(R.id.btn12);
+        faceButton1 = findViewById(R.id.btn1);
+        faceButton2 = findViewById(R.id.btn2);
+        faceButton3 = findViewById(R.id.btn3);
+        faceButton4 = findViewById(R.id.btn4);
+        faceButton5 = findViewById(R.id.btn5);
+        faceButton6 = findViewById(R.id.btn6);
+        faceButton7 = findViewById(R.id.btn7);
+        faceButton8 = findViewById(R.id.btn8);
+        faceButton9 = findViewById(R.id.btn9);
+        faceButton10 = findViewById(R.id.btn10);
+        faceButton11 = findViewById(R.id.btn11);
+        faceButton12 = findViewById(R.id.btn12);
         // Each tag is the button's index into faces. The JSON array must list at least twelve
         // entries, in button order.
         faceButton1.setTag("0");
@@ -79,9 +79,9 @@ public class FaceActivity extends BaseActivity {
         faceButton11.setTag("10");
         faceButton12.setTag("11");
 
-        infoLayout = (LinearLayout) findViewById(R.id.layoutInfo);
-        closeButton = (ImageView) findViewById(R.id.imgClose);
-        infoText = (TextView) findViewById(R.id.tvInfo);
+        infoLayout = findViewById(R.id.layoutInfo);
+        closeButton = findViewById(R.id.imgClose);
+        infoText = findViewById(R.id.tvInfo);
     }
 
     @Override

@@ -40,9 +40,9 @@ public class HisTodayActivity extends BaseActivity implements HistoryContract.Hi
         if (DisplayUtil.MIUISetStatusBarLightMode(this, true)) {
             setTranslucentStatus(this, rootView);
         }
-        backButton = (ImageView) findViewById(R.id.imgBack);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        progressBar = (ProgressBar) findViewById(R.id.pbLoading);
+        backButton = findViewById(R.id.imgBack);
+        recyclerView = findViewById(R.id.recyclerview);
+        progressBar = findViewById(R.id.pbLoading);
     }
 
     @Override

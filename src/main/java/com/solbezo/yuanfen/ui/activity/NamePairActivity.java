@@ -37,15 +37,15 @@ public class NamePairActivity extends BaseActivity {
         if (DisplayUtil.MIUISetStatusBarLightMode(this, true)) {
             BaseSwipeBackActivity.setupTransparentStatusBar(this, rootView);
         }
-        backButton = (ImageView) findViewById(R.id.imgBack);    //返回按钮
-        percentText = (TextView) findViewById(R.id.tvPairPrecent); //匹配指数
+        backButton = findViewById(R.id.imgBack);    //返回按钮
+        percentText = findViewById(R.id.tvPairPrecent); //匹配指数
 
 
-        nameText = (TextView) findViewById(R.id.tvName);   //名字
+        nameText = findViewById(R.id.tvName);   //名字
 
-        descText = (TextView) findViewById(R.id.tvDes);    //描述
+        descText = findViewById(R.id.tvDes);    //描述
 
-        infoText = (TextView) findViewById(R.id.tvInfo);   //配对内容
+        infoText = findViewById(R.id.tvInfo);   //配对内容
     }
 
     @Override

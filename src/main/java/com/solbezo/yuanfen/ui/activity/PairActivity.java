@@ -17,7 +17,7 @@ public class PairActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		container = (LinearLayout) findViewById(R.id.layoutContainer);
+		container = findViewById(R.id.layoutContainer);
 		// "1" is name, "2" zodiac, "3" constellation, "4" blood type.
 		String type = getIntent().getStringExtra("type");
 		if ("1".equals(type)) {

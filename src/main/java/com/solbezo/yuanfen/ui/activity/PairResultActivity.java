@@ -30,11 +30,11 @@ public abstract class PairResultActivity extends BaseActivity {
     public void initViews() {
         // The content view already gets the see-through status bar (BaseActivity.setContentView).
         DisplayUtil.MIUISetStatusBarLightMode(this, true);
-        backImage = (ImageView) findViewById(R.id.imgBack);
-        pairPercent = (TextView) findViewById(R.id.tvPairPrecent);
-        nameText = (TextView) findViewById(R.id.tvName);
-        descText = (TextView) findViewById(R.id.tvDes);
-        infoText = (TextView) findViewById(R.id.tvInfo);
+        backImage = findViewById(R.id.imgBack);
+        pairPercent = findViewById(R.id.tvPairPrecent);
+        nameText = findViewById(R.id.tvName);
+        descText = findViewById(R.id.tvDes);
+        infoText = findViewById(R.id.tvInfo);
     }
 
     @Override

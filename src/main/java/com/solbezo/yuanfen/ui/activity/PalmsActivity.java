@@ -31,14 +31,14 @@ public class PalmsActivity extends BaseActivity{
 		if (DisplayUtil.MIUISetStatusBarLightMode(this, true)) {
 			setTranslucentStatus(this, rootView);
 		}
-		backButton = (ImageView) findViewById(R.id.imgBack);
+		backButton = findViewById(R.id.imgBack);
 
-		marriageLayout = (RelativeLayout) findViewById(R.id.layout1);
-		emotionLayout = (RelativeLayout) findViewById(R.id.layout2);
-		wisdomLayout = (RelativeLayout) findViewById(R.id.layout3);
-		lifeLayout = (RelativeLayout) findViewById(R.id.layout4);
-		causeLayout = (RelativeLayout) findViewById(R.id.layout5);
-		successLayout = (RelativeLayout) findViewById(R.id.layout6);
+		marriageLayout = findViewById(R.id.layout1);
+		emotionLayout = findViewById(R.id.layout2);
+		wisdomLayout = findViewById(R.id.layout3);
+		lifeLayout = findViewById(R.id.layout4);
+		causeLayout = findViewById(R.id.layout5);
+		successLayout = findViewById(R.id.layout6);
 	}
 
 	@Override

@@ -87,19 +87,19 @@ public class QuWei_Ceshi_Content extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initViews() {
-        backImage = (ImageView) findViewById(R.id.imgBack);
-        titleText = (TextView) findViewById(R.id.tvTitle);
-        leftImage = (ImageView) findViewById(R.id.leftImg1);
-        rightImage = (ImageView) findViewById(R.id.rightImg);
-        questionText = (TextView) findViewById(R.id.timuText);
-        contentText = (TextView) findViewById(R.id.neirongText);
-        okImage = (ImageView) findViewById(R.id.okImg);
-        radioA = (RadioButton) findViewById(R.id.radio1);
-        radioB = (RadioButton) findViewById(R.id.radio2);
-        radioC = (RadioButton) findViewById(R.id.radio3);
-        radioD = (RadioButton) findViewById(R.id.radio4);
-        radioFirst = (RadioButton) findViewById(R.id.radio0);
-        radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        backImage = findViewById(R.id.imgBack);
+        titleText = findViewById(R.id.tvTitle);
+        leftImage = findViewById(R.id.leftImg1);
+        rightImage = findViewById(R.id.rightImg);
+        questionText = findViewById(R.id.timuText);
+        contentText = findViewById(R.id.neirongText);
+        okImage = findViewById(R.id.okImg);
+        radioA = findViewById(R.id.radio1);
+        radioB = findViewById(R.id.radio2);
+        radioC = findViewById(R.id.radio3);
+        radioD = findViewById(R.id.radio4);
+        radioFirst = findViewById(R.id.radio0);
+        radioGroup = findViewById(R.id.radioGroup);
 
     }
 

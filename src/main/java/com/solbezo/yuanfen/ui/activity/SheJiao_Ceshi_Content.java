@@ -41,28 +41,28 @@ public class SheJiao_Ceshi_Content extends BaseActivity implements View.OnClickL
     @Override
     public void initViews() {
 
-        imgBack = (ImageView) findViewById(R.id.imgBack);
+        imgBack = findViewById(R.id.imgBack);
 
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        tvTitle = findViewById(R.id.tvTitle);
 
-        leftImg = (ImageView) findViewById(R.id.leftImg1);
+        leftImg = findViewById(R.id.leftImg1);
 
-        rightImg = (ImageView) findViewById(R.id.rightImg);
+        rightImg = findViewById(R.id.rightImg);
 
-        timu = (TextView) findViewById(R.id.timuText);
+        timu = findViewById(R.id.timuText);
 
-        neirong = (TextView) findViewById(R.id.neirongText);
+        neirong = findViewById(R.id.neirongText);
 
-        okImg = (ImageView) findViewById(R.id.okImg);
+        okImg = findViewById(R.id.okImg);
 
-        radio1 = (RadioButton) findViewById(R.id.radio1);
-        radio2 = (RadioButton) findViewById(R.id.radio2);
-        radio3 = (RadioButton) findViewById(R.id.radio3);
-        radio4 = (RadioButton) findViewById(R.id.radio4);
+        radio1 = findViewById(R.id.radio1);
+        radio2 = findViewById(R.id.radio2);
+        radio3 = findViewById(R.id.radio3);
+        radio4 = findViewById(R.id.radio4);
 
-        radio0 = (RadioButton) findViewById(R.id.radio0);
+        radio0 = findViewById(R.id.radio0);
 
-        radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        radioGroup = findViewById(R.id.radioGroup);
     }
 
     @Override

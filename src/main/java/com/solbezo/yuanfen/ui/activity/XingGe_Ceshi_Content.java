@@ -165,21 +165,21 @@ public class XingGe_Ceshi_Content extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void initViews() {
-		backImage = (ImageView) findViewById(R.id.imgBack);
-		titleText = (TextView) findViewById(R.id.tvTitle);
-		leftImage = (ImageView) findViewById(R.id.leftImg1);
-		rightImage = (ImageView) findViewById(R.id.rightImg);
-		questionText = (TextView) findViewById(R.id.timuText);
-		questionDetailText = (TextView) findViewById(R.id.neirongText);
-		okImage = (ImageView) findViewById(R.id.okImg);
+		backImage = findViewById(R.id.imgBack);
+		titleText = findViewById(R.id.tvTitle);
+		leftImage = findViewById(R.id.leftImg1);
+		rightImage = findViewById(R.id.rightImg);
+		questionText = findViewById(R.id.timuText);
+		questionDetailText = findViewById(R.id.neirongText);
+		okImage = findViewById(R.id.okImg);
 		// Layout IDs are shifted from the letters: radio0 is option A, and radio1 to radio4 are B
 		// to E. The listener depends on this through the fields.
-		optionRadioB = (RadioButton) findViewById(R.id.radio1);
-		optionRadioC = (RadioButton) findViewById(R.id.radio2);
-		optionRadioD = (RadioButton) findViewById(R.id.radio3);
-		optionRadioE = (RadioButton) findViewById(R.id.radio4);
-		optionRadioA = (RadioButton) findViewById(R.id.radio0);
-		optionGroup = (RadioGroup) findViewById(R.id.radioGroup);
+		optionRadioB = findViewById(R.id.radio1);
+		optionRadioC = findViewById(R.id.radio2);
+		optionRadioD = findViewById(R.id.radio3);
+		optionRadioE = findViewById(R.id.radio4);
+		optionRadioA = findViewById(R.id.radio0);
+		optionGroup = findViewById(R.id.radioGroup);
 	}
 
 	@Override

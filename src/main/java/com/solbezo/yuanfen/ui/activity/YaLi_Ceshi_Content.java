@@ -104,20 +104,20 @@ public class YaLi_Ceshi_Content extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void initViews() {
-		backImage = (ImageView) findViewById(R.id.imgBack);
-		titleText = (TextView) findViewById(R.id.tvTitle);
-		leftImage = (ImageView) findViewById(R.id.leftImg1);
-		rightImage = (ImageView) findViewById(R.id.rightImg);
-		questionText = (TextView) findViewById(R.id.timuText);
-		contentText = (TextView) findViewById(R.id.neirongText);
-		okImage = (ImageView) findViewById(R.id.okImg);
+		backImage = findViewById(R.id.imgBack);
+		titleText = findViewById(R.id.tvTitle);
+		leftImage = findViewById(R.id.leftImg1);
+		rightImage = findViewById(R.id.rightImg);
+		questionText = findViewById(R.id.timuText);
+		contentText = findViewById(R.id.neirongText);
+		okImage = findViewById(R.id.okImg);
 		// radio0 is option A and radio1 to radio4 are B to E, not in declaration order.
-		optionBButton = (RadioButton) findViewById(R.id.radio1);
-		optionCButton = (RadioButton) findViewById(R.id.radio2);
-		optionDButton = (RadioButton) findViewById(R.id.radio3);
-		optionEButton = (RadioButton) findViewById(R.id.radio4);
-		optionAButton = (RadioButton) findViewById(R.id.radio0);
-		radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
+		optionBButton = findViewById(R.id.radio1);
+		optionCButton = findViewById(R.id.radio2);
+		optionDButton = findViewById(R.id.radio3);
+		optionEButton = findViewById(R.id.radio4);
+		optionAButton = findViewById(R.id.radio0);
+		radioGroup = findViewById(R.id.radioGroup);
 	}
 
 	@Override

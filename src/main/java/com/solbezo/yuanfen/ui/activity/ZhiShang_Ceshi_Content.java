@@ -177,19 +177,19 @@ public class ZhiShang_Ceshi_Content extends BaseActivity implements View.OnClick
 	private int questionIndex = 0; //题目序号
 	@Override
     public void initViews() {
-		backImage = (ImageView)findViewById(R.id.imgBack);
-		titleText = (TextView)findViewById(R.id.tvTitle);
-		leftImage = (ImageView)findViewById(R.id.leftImg1);
-		rightImage = (ImageView)findViewById(R.id.rightImg);
-		questionText = (TextView)findViewById(R.id.timuText);
-		contentText = (TextView)findViewById(R.id.neirongText);
-		okImage = (ImageView)findViewById(R.id.okImg);
-		secondRadio = (RadioButton)findViewById(R.id.radio1);
-		thirdRadio = (RadioButton)findViewById(R.id.radio2);
-		fourthRadio = (RadioButton)findViewById(R.id.radio3);
-		fifthRadio = (RadioButton)findViewById(R.id.radio4);
-		firstRadio = (RadioButton)findViewById(R.id.radio0);
-		radioGroup = (RadioGroup)findViewById(R.id.radioGroup);
+		backImage = findViewById(R.id.imgBack);
+		titleText = findViewById(R.id.tvTitle);
+		leftImage = findViewById(R.id.leftImg1);
+		rightImage = findViewById(R.id.rightImg);
+		questionText = findViewById(R.id.timuText);
+		contentText = findViewById(R.id.neirongText);
+		okImage = findViewById(R.id.okImg);
+		secondRadio = findViewById(R.id.radio1);
+		thirdRadio = findViewById(R.id.radio2);
+		fourthRadio = findViewById(R.id.radio3);
+		fifthRadio = findViewById(R.id.radio4);
+		firstRadio = findViewById(R.id.radio0);
+		radioGroup = findViewById(R.id.radioGroup);
 	}
 
 	@Override

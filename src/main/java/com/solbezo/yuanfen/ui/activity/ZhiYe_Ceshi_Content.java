@@ -66,19 +66,19 @@ public class ZhiYe_Ceshi_Content extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initViews() {
-        backImage = (ImageView) findViewById(R.id.imgBack);
-        titleText = (TextView) findViewById(R.id.tvTitle);
-        leftImage = (ImageView) findViewById(R.id.leftImg1);
-        rightImage = (ImageView) findViewById(R.id.rightImg);
-        questionText = (TextView) findViewById(R.id.timuText);
-        contentText = (TextView) findViewById(R.id.neirongText);
-        okImage = (ImageView) findViewById(R.id.okImg);
-        option1Button = (RadioButton) findViewById(R.id.radio1);
-        option2Button = (RadioButton) findViewById(R.id.radio2);
-        option3Button = (RadioButton) findViewById(R.id.radio3);
-        option4Button = (RadioButton) findViewById(R.id.radio4);
-        option0Button = (RadioButton) findViewById(R.id.radio0);
-        optionGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        backImage = findViewById(R.id.imgBack);
+        titleText = findViewById(R.id.tvTitle);
+        leftImage = findViewById(R.id.leftImg1);
+        rightImage = findViewById(R.id.rightImg);
+        questionText = findViewById(R.id.timuText);
+        contentText = findViewById(R.id.neirongText);
+        okImage = findViewById(R.id.okImg);
+        option1Button = findViewById(R.id.radio1);
+        option2Button = findViewById(R.id.radio2);
+        option3Button = findViewById(R.id.radio3);
+        option4Button = findViewById(R.id.radio4);
+        option0Button = findViewById(R.id.radio0);
+        optionGroup = findViewById(R.id.radioGroup);
     }
 
     @Override

@@ -69,11 +69,11 @@ public class BloodtypeView extends RelativeLayout implements BloodTypeContract.B
 
     private void initViews() {
         LayoutInflater.from(context).inflate(R.layout.view_bloodtype, this);
-        bloodImage  = (ImageView) findViewById(R.id.imgBloodType);
-        femaleText  = (TextView)  findViewById(R.id.tvFemaleBlood);
-        maleText    = (TextView)  findViewById(R.id.tvMaleBlood);
-        startButton = (Button)    findViewById(R.id.btnBloodStart);
-        paintView   = (PathAnimTextView) findViewById(R.id.paintBlood);
+        bloodImage  = findViewById(R.id.imgBloodType);
+        femaleText  = findViewById(R.id.tvFemaleBlood);
+        maleText    = findViewById(R.id.tvMaleBlood);
+        startButton = findViewById(R.id.btnBloodStart);
+        paintView   = findViewById(R.id.paintBlood);
     }
 
     /** 按屏幕宽度等比调整背景图尺寸 */

@@ -73,13 +73,13 @@ public class ConstellationView extends RelativeLayout implements ConstellationCo
 
     private void initViews() {
         LayoutInflater.from(context).inflate(R.layout.view_constellation, this);
-        constellationImage = (ImageView) findViewById(R.id.imgConstellation);
-        femaleImage        = (ImageView) findViewById(R.id.imgFemale);
-        maleImage          = (ImageView) findViewById(R.id.imgMale);
-        femaleText         = (TextView)  findViewById(R.id.tvFemale);
-        maleText           = (TextView)  findViewById(R.id.tvMale);
-        startButton        = (Button)    findViewById(R.id.btnStart);
-        paintView          = (PathAnimTextView) findViewById(R.id.paintConstell);
+        constellationImage = findViewById(R.id.imgConstellation);
+        femaleImage        = findViewById(R.id.imgFemale);
+        maleImage          = findViewById(R.id.imgMale);
+        femaleText         = findViewById(R.id.tvFemale);
+        maleText           = findViewById(R.id.tvMale);
+        startButton        = findViewById(R.id.btnStart);
+        paintView          = findViewById(R.id.paintConstell);
     }
 
     /** 按屏幕宽度等比调整背景图尺寸 */

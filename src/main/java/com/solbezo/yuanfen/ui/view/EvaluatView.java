@@ -64,20 +64,20 @@ public class EvaluatView extends BaseUIView {
     // ── 初始化 ──────────────────────────────────────────────────
     @Override
     public void initData() {
-        palmsLayout = (LinearLayout) findViewById(R.id.layout1);
-        faceLayout  = (LinearLayout) findViewById(R.id.layout2);
-        almanacLayout   = (LinearLayout) findViewById(R.id.layout3);
-        hisTodayLayout  = (LinearLayout) findViewById(R.id.layout4);
+        palmsLayout = findViewById(R.id.layout1);
+        faceLayout  = findViewById(R.id.layout2);
+        almanacLayout   = findViewById(R.id.layout3);
+        hisTodayLayout  = findViewById(R.id.layout4);
 
-        loveImage        = (ImageView) findViewById(R.id.aiqingImg);
-        wealthImage      = (ImageView) findViewById(R.id.caifuImg);
-        charmImage       = (ImageView) findViewById(R.id.egaoImg);
-        funImage         = (ImageView) findViewById(R.id.quweiImg);
-        socialImage      = (ImageView) findViewById(R.id.shejiaoImg);
-        personalityImage = (ImageView) findViewById(R.id.xinggeImg);
-        pressureImage    = (ImageView) findViewById(R.id.yaliImg);
-        careerImage      = (ImageView) findViewById(R.id.zhiyeImg);
-        wisdomImage      = (ImageView) findViewById(R.id.zhishangImg);
+        loveImage        = findViewById(R.id.aiqingImg);
+        wealthImage      = findViewById(R.id.caifuImg);
+        charmImage       = findViewById(R.id.egaoImg);
+        funImage         = findViewById(R.id.quweiImg);
+        socialImage      = findViewById(R.id.shejiaoImg);
+        personalityImage = findViewById(R.id.xinggeImg);
+        pressureImage    = findViewById(R.id.yaliImg);
+        careerImage      = findViewById(R.id.zhiyeImg);
+        wisdomImage      = findViewById(R.id.zhishangImg);
     }
 
     @Override

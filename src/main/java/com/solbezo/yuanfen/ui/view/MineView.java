@@ -57,16 +57,16 @@ public class MineView extends BaseUIView {
     // ── 初始化 ──────────────────────────────────────────────────
     @Override
     public void initData() {
-        avatarImage  = (CircleImageView) findViewById(R.id.imgIcon);
-        nameText     = (TextView)        findViewById(R.id.tvName);
-        sexImage     = (ImageView)       findViewById(R.id.imgSex);
-        starText     = (TextView)        findViewById(R.id.tvStar);
-        infoText     = (TextView)        findViewById(R.id.tvInfo);
-        praiseText   = (TextView)        findViewById(R.id.tvPraise);
-        feedbackText = (TextView)        findViewById(R.id.tvFeedback);
-        cacheText    = (TextView)        findViewById(R.id.tvCache);
-        aboutText    = (TextView)        findViewById(R.id.tvAbout);
-        privacyText  = (TextView)        findViewById(R.id.tvPrivacy);
+        avatarImage  = findViewById(R.id.imgIcon);
+        nameText     = findViewById(R.id.tvName);
+        sexImage     = findViewById(R.id.imgSex);
+        starText     = findViewById(R.id.tvStar);
+        infoText     = findViewById(R.id.tvInfo);
+        praiseText   = findViewById(R.id.tvPraise);
+        feedbackText = findViewById(R.id.tvFeedback);
+        cacheText    = findViewById(R.id.tvCache);
+        aboutText    = findViewById(R.id.tvAbout);
+        privacyText  = findViewById(R.id.tvPrivacy);
     }
 
     @Override

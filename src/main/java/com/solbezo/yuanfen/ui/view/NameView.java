@@ -66,11 +66,11 @@ public class NameView extends RelativeLayout implements ScoreContract.ScoreView 
 
     private void initViews() {
         LayoutInflater.from(context).inflate(R.layout.view_name, this);
-        nameImage       = (ImageView)   findViewById(R.id.imgName);
-        firstNameInput  = (EditText)    findViewById(R.id.etName1);
-        secondNameInput = (EditText)    findViewById(R.id.etName2);
-        startButton     = (Button)      findViewById(R.id.btnNameStart);
-        paintView       = (PathAnimTextView) findViewById(R.id.patv3);
+        nameImage       = findViewById(R.id.imgName);
+        firstNameInput  = findViewById(R.id.etName1);
+        secondNameInput = findViewById(R.id.etName2);
+        startButton     = findViewById(R.id.btnNameStart);
+        paintView       = findViewById(R.id.patv3);
     }
 
     /** 按屏幕宽度等比调整背景图尺寸 */

@@ -91,15 +91,15 @@ public class PairView extends BaseUIView implements Runnable {
     @Override
     public void initData() {
         // The fields assigned here are used by initView, so this method must run first.
-        topLayout = (RelativeLayout) findViewById(R.id.layoutTop);
-        backgroundImage = (ImageView) findViewById(R.id.imgbg);
-        nameImage = (ImageView) findViewById(R.id.imgName);
-        zodiacImage = (ImageView) findViewById(R.id.imgZodiac);
-        constellationImage = (ImageView) findViewById(R.id.imgConstellation);
-        bloodTypeImage = (ImageView) findViewById(R.id.imgBloodType);
+        topLayout = findViewById(R.id.layoutTop);
+        backgroundImage = findViewById(R.id.imgbg);
+        nameImage = findViewById(R.id.imgName);
+        zodiacImage = findViewById(R.id.imgZodiac);
+        constellationImage = findViewById(R.id.imgConstellation);
+        bloodTypeImage = findViewById(R.id.imgBloodType);
 
-        indicator = (RVPIndicator) findViewById(R.id.indicator);
-        viewPager = (ViewPager) findViewById(R.id.viewPager1);
+        indicator = findViewById(R.id.indicator);
+        viewPager = findViewById(R.id.viewPager1);
 
 
         // Pages are inflated with no parent. The root's layout_ attributes therefore do not apply
@@ -109,29 +109,29 @@ public class PairView extends BaseUIView implements Runnable {
         zodiacView = LayoutInflater.from(context).inflate(R.layout.view_pair_zodiac_item, null, false);
         // Every item layout uses the same tvInfo ids, so lookups must be scoped to that layout's
         // own inflated view.
-        zodiacInfo1 = (TextView) zodiacView.findViewById(R.id.tvInfo1);
-        zodiacInfo2 = (TextView) zodiacView.findViewById(R.id.tvInfo2);
-        zodiacInfo3 = (TextView) zodiacView.findViewById(R.id.tvInfo3);
-        zodiacInfo4 = (TextView) zodiacView.findViewById(R.id.tvInfo4);
-        zodiacInfo5 = (TextView) zodiacView.findViewById(R.id.tvInfo5);
+        zodiacInfo1 = zodiacView.findViewById(R.id.tvInfo1);
+        zodiacInfo2 = zodiacView.findViewById(R.id.tvInfo2);
+        zodiacInfo3 = zodiacView.findViewById(R.id.tvInfo3);
+        zodiacInfo4 = zodiacView.findViewById(R.id.tvInfo4);
+        zodiacInfo5 = zodiacView.findViewById(R.id.tvInfo5);
 
 
         constellationView = LayoutInflater.from(context).inflate(R.layout.view_pair_constellation_item, null, false);
-        constellationInfo1 = (TextView) constellationView.findViewById(R.id.tvInfo1);
-        constellationInfo2 = (TextView) constellationView.findViewById(R.id.tvInfo2);
-        constellationInfo3 = (TextView) constellationView.findViewById(R.id.tvInfo3);
-        constellationInfo4 = (TextView) constellationView.findViewById(R.id.tvInfo4);
-        constellationInfo5 = (TextView) constellationView.findViewById(R.id.tvInfo5);
-        constellationInfo6 = (TextView) constellationView.findViewById(R.id.tvInfo6);
+        constellationInfo1 = constellationView.findViewById(R.id.tvInfo1);
+        constellationInfo2 = constellationView.findViewById(R.id.tvInfo2);
+        constellationInfo3 = constellationView.findViewById(R.id.tvInfo3);
+        constellationInfo4 = constellationView.findViewById(R.id.tvInfo4);
+        constellationInfo5 = constellationView.findViewById(R.id.tvInfo5);
+        constellationInfo6 = constellationView.findViewById(R.id.tvInfo6);
 
 
         bloodView = LayoutInflater.from(context).inflate(R.layout.view_pair_blood_item, null, false);
-        bloodInfo1 = (TextView) bloodView.findViewById(R.id.tvInfo1);
-        bloodInfo2 = (TextView) bloodView.findViewById(R.id.tvInfo2);
-        bloodInfo3 = (TextView) bloodView.findViewById(R.id.tvInfo3);
-        bloodInfo4 = (TextView) bloodView.findViewById(R.id.tvInfo4);
-        bloodInfo5 = (TextView) bloodView.findViewById(R.id.tvInfo5);
-        bloodInfo6 = (TextView) bloodView.findViewById(R.id.tvInfo6);
+        bloodInfo1 = bloodView.findViewById(R.id.tvInfo1);
+        bloodInfo2 = bloodView.findViewById(R.id.tvInfo2);
+        bloodInfo3 = bloodView.findViewById(R.id.tvInfo3);
+        bloodInfo4 = bloodView.findViewById(R.id.tvInfo4);
+        bloodInfo5 = bloodView.findViewById(R.id.tvInfo5);
+        bloodInfo6 = bloodView.findViewById(R.id.tvInfo6);
     }
 
     @Override

@@ -99,12 +99,12 @@ public class StarView extends BaseUIView implements LoadContract.LoadView {
 
     @Override
     public void initData() {
-        starLayout = (RelativeLayout) findViewById(R.id.layoutStar);
-        loopPager = (LoopViewPager) findViewById(R.id.viewPager);
-        indicator = (RVPIndicator) findViewById(R.id.indicator);
-        pager = (ViewPager) findViewById(R.id.viewPager1);
+        starLayout = findViewById(R.id.layoutStar);
+        loopPager = findViewById(R.id.viewPager);
+        indicator = findViewById(R.id.indicator);
+        pager = findViewById(R.id.viewPager1);
 
-        loadingText = (TextView) findViewById(R.id.tvLoading);
+        loadingText = findViewById(R.id.tvLoading);
 
         // Pages are inflated without a parent so ListPagerAdapter can attach them to the detail
         // pager itself.
@@ -119,15 +119,15 @@ public class StarView extends BaseUIView implements LoadContract.LoadView {
         // Today's views are bound eagerly because initView requests today's data before any tab is
         // selected. The same null check in the indicator listener then skips the rebinding.
         if (todayMatchStars == null) {
-            todayMatchStars = (TextView) todayPage.findViewById(R.id.tvMatchStars);
-            todayLuckyColor = (TextView) todayPage.findViewById(R.id.tvLuckyColor);
-            todayLuckyNumber = (TextView) todayPage.findViewById(R.id.tvLuckyNumber);
-            todayContent = (TextView) todayPage.findViewById(R.id.tvTodayContent);
-            todayTotalFortune = (StarLevelView) todayPage.findViewById(R.id.rbTotalFortune);
-            todayHealthyFortune = (StarLevelView) todayPage.findViewById(R.id.rbHealthyFortune);
-            todayMoneyFortune = (StarLevelView) todayPage.findViewById(R.id.rbMoneyFortune);
-            todayLoveFortune = (StarLevelView) todayPage.findViewById(R.id.rbLoveFortune);
-            todayWorkFortune = (StarLevelView) todayPage.findViewById(R.id.rbWorkFortune);
+            todayMatchStars = todayPage.findViewById(R.id.tvMatchStars);
+            todayLuckyColor = todayPage.findViewById(R.id.tvLuckyColor);
+            todayLuckyNumber = todayPage.findViewById(R.id.tvLuckyNumber);
+            todayContent = todayPage.findViewById(R.id.tvTodayContent);
+            todayTotalFortune = todayPage.findViewById(R.id.rbTotalFortune);
+            todayHealthyFortune = todayPage.findViewById(R.id.rbHealthyFortune);
+            todayMoneyFortune = todayPage.findViewById(R.id.rbMoneyFortune);
+            todayLoveFortune = todayPage.findViewById(R.id.rbLoveFortune);
+            todayWorkFortune = todayPage.findViewById(R.id.rbWorkFortune);
         }
     }
 
@@ -236,57 +236,57 @@ public class StarView extends BaseUIView implements LoadContract.LoadView {
                     // selected. The matching show method relies on those fields being set, so its
                     // load must not be requested before this binding.
                     if (todayMatchStars == null) {
-                        todayMatchStars = (TextView) todayPage.findViewById(R.id.tvMatchStars);
-                        todayLuckyColor = (TextView) todayPage.findViewById(R.id.tvLuckyColor);
-                        todayLuckyNumber = (TextView) todayPage.findViewById(R.id.tvLuckyNumber);
-                        todayContent = (TextView) todayPage.findViewById(R.id.tvTodayContent);
-                        todayTotalFortune = (StarLevelView) todayPage.findViewById(R.id.rbTotalFortune);
-                        todayHealthyFortune = (StarLevelView) todayPage.findViewById(R.id.rbHealthyFortune);
-                        todayMoneyFortune = (StarLevelView) todayPage.findViewById(R.id.rbMoneyFortune);
-                        todayLoveFortune = (StarLevelView) todayPage.findViewById(R.id.rbLoveFortune);
-                        todayWorkFortune = (StarLevelView) todayPage.findViewById(R.id.rbWorkFortune);
+                        todayMatchStars = todayPage.findViewById(R.id.tvMatchStars);
+                        todayLuckyColor = todayPage.findViewById(R.id.tvLuckyColor);
+                        todayLuckyNumber = todayPage.findViewById(R.id.tvLuckyNumber);
+                        todayContent = todayPage.findViewById(R.id.tvTodayContent);
+                        todayTotalFortune = todayPage.findViewById(R.id.rbTotalFortune);
+                        todayHealthyFortune = todayPage.findViewById(R.id.rbHealthyFortune);
+                        todayMoneyFortune = todayPage.findViewById(R.id.rbMoneyFortune);
+                        todayLoveFortune = todayPage.findViewById(R.id.rbLoveFortune);
+                        todayWorkFortune = todayPage.findViewById(R.id.rbWorkFortune);
                     }
                     starPresenter.loadToday(pagerAdapter.getPageTitle(currentPage).toString());
                 } else if (position == 1) {
                     if (tomorrowMatchStars == null) {
-                        tomorrowMatchStars = (TextView) tomorrowPage.findViewById(R.id.tvMatchStars);
-                        tomorrowLuckyColor = (TextView) tomorrowPage.findViewById(R.id.tvLuckyColor);
-                        tomorrowLuckyNumber = (TextView) tomorrowPage.findViewById(R.id.tvLuckyNumber);
-                        tomorrowContent = (TextView) tomorrowPage.findViewById(R.id.tvTodayContent);
-                        tomorrowTotalFortune = (StarLevelView) tomorrowPage.findViewById(R.id.rbTotalFortune);
-                        tomorrowHealthyFortune = (StarLevelView) tomorrowPage.findViewById(R.id.rbHealthyFortune);
-                        tomorrowMoneyFortune = (StarLevelView) tomorrowPage.findViewById(R.id.rbMoneyFortune);
-                        tomorrowLoveFortune = (StarLevelView) tomorrowPage.findViewById(R.id.rbLoveFortune);
-                        tomorrowWorkFortune = (StarLevelView) tomorrowPage.findViewById(R.id.rbWorkFortune);
+                        tomorrowMatchStars = tomorrowPage.findViewById(R.id.tvMatchStars);
+                        tomorrowLuckyColor = tomorrowPage.findViewById(R.id.tvLuckyColor);
+                        tomorrowLuckyNumber = tomorrowPage.findViewById(R.id.tvLuckyNumber);
+                        tomorrowContent = tomorrowPage.findViewById(R.id.tvTodayContent);
+                        tomorrowTotalFortune = tomorrowPage.findViewById(R.id.rbTotalFortune);
+                        tomorrowHealthyFortune = tomorrowPage.findViewById(R.id.rbHealthyFortune);
+                        tomorrowMoneyFortune = tomorrowPage.findViewById(R.id.rbMoneyFortune);
+                        tomorrowLoveFortune = tomorrowPage.findViewById(R.id.rbLoveFortune);
+                        tomorrowWorkFortune = tomorrowPage.findViewById(R.id.rbWorkFortune);
                     }
                     starPresenter.loadTomorrow(pagerAdapter.getPageTitle(currentPage).toString());
                 } else if (position == 2) {
                     if (weekHealthy == null) {
-                        weekHealthy = (TextView) weekPage.findViewById(R.id.tvWeekHealthy);
-                        weekJob = (TextView) weekPage.findViewById(R.id.tvWeekJob);
-                        weekLove = (TextView) weekPage.findViewById(R.id.tvWeekLove);
-                        weekMoney = (TextView) weekPage.findViewById(R.id.tvWeekMoney);
-                        weekNumber = (TextView) weekPage.findViewById(R.id.tvWeekNumber);
-                        weekWork = (TextView) weekPage.findViewById(R.id.tvWeekWork);
+                        weekHealthy = weekPage.findViewById(R.id.tvWeekHealthy);
+                        weekJob = weekPage.findViewById(R.id.tvWeekJob);
+                        weekLove = weekPage.findViewById(R.id.tvWeekLove);
+                        weekMoney = weekPage.findViewById(R.id.tvWeekMoney);
+                        weekNumber = weekPage.findViewById(R.id.tvWeekNumber);
+                        weekWork = weekPage.findViewById(R.id.tvWeekWork);
                     }
                     starPresenter.loadWeek(pagerAdapter.getPageTitle(currentPage).toString());
                 } else if (position == 3) {
                     if (monthAll == null) {
-                        monthAll = (TextView) monthPage.findViewById(R.id.tvMonthAll);
-                        monthHealthy = (TextView) monthPage.findViewById(R.id.tvMonthHealthy);
-                        monthLove = (TextView) monthPage.findViewById(R.id.tvMonthLove);
-                        monthMoney = (TextView) monthPage.findViewById(R.id.tvMonthMoney);
-                        monthWork = (TextView) monthPage.findViewById(R.id.tvMonthWork);
+                        monthAll = monthPage.findViewById(R.id.tvMonthAll);
+                        monthHealthy = monthPage.findViewById(R.id.tvMonthHealthy);
+                        monthLove = monthPage.findViewById(R.id.tvMonthLove);
+                        monthMoney = monthPage.findViewById(R.id.tvMonthMoney);
+                        monthWork = monthPage.findViewById(R.id.tvMonthWork);
                     }
                     starPresenter.loadMonth(pagerAdapter.getPageTitle(currentPage).toString());
                 } else if (position == 4) {
                     if (yearAll == null) {
-                        yearAll = (TextView) yearPage.findViewById(R.id.tvYearAll);
-                        yearHealthy = (TextView) yearPage.findViewById(R.id.tvYearHealthy);
-                        yearLove = (TextView) yearPage.findViewById(R.id.tvYearLove);
-                        yearMoney = (TextView) yearPage.findViewById(R.id.tvYearMoney);
-                        yearWork = (TextView) yearPage.findViewById(R.id.tvYearWork);
-                        yearStone = (TextView) yearPage.findViewById(R.id.tvYearStone);
+                        yearAll = yearPage.findViewById(R.id.tvYearAll);
+                        yearHealthy = yearPage.findViewById(R.id.tvYearHealthy);
+                        yearLove = yearPage.findViewById(R.id.tvYearLove);
+                        yearMoney = yearPage.findViewById(R.id.tvYearMoney);
+                        yearWork = yearPage.findViewById(R.id.tvYearWork);
+                        yearStone = yearPage.findViewById(R.id.tvYearStone);
                     }
                     starPresenter.loadYear(pagerAdapter.getPageTitle(currentPage).toString());
                 }

@@ -63,11 +63,11 @@ public class ZodiacView extends RelativeLayout implements CompatibilityContract.
 
     private void initViews() {
         LayoutInflater.from(context).inflate(R.layout.view_zodiac, this);
-        zodiacImage = (ImageView) findViewById(R.id.imgZodiac);
-        femaleText = (TextView) findViewById(R.id.tvFemale);
-        maleText = (TextView) findViewById(R.id.tvMale);
-        startButton = (Button) findViewById(R.id.btnZodiacStart);
-        paintView = (PathAnimTextView) findViewById(R.id.paintZodiac);
+        zodiacImage = findViewById(R.id.imgZodiac);
+        femaleText = findViewById(R.id.tvFemale);
+        maleText = findViewById(R.id.tvMale);
+        startButton = findViewById(R.id.btnZodiacStart);
+        paintView = findViewById(R.id.paintZodiac);
     }
 
     private void initPresenterAndImage() {

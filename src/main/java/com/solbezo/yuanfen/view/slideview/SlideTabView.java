@@ -38,8 +38,8 @@ public class SlideTabView extends LinearLayout
         // MIUISetStatusBarLightMode returns true.
         if(DisplayUtil.MIUISetStatusBarLightMode((Activity) getContext(), true))
             BaseSwipeBackActivity.setupTransparentStatusBar((Activity) getContext(), this);
-        topView = (SlideTopView) findViewById(R.id.top);
-        bodyView = (SlideBodyView) findViewById(R.id.body);
+        topView = findViewById(R.id.top);
+        bodyView = findViewById(R.id.body);
         // Two-way link: body scroll offsets move the tab highlight, and tab taps page the body. It
         // is wired at construction because SlideBodyView.scrollTo calls its listener unchecked.
         bodyView.setSlidePositionListener(topView);
